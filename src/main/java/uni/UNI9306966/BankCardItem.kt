@@ -1,0 +1,14 @@
+package uni.UNI9306966
+
+import io.dcloud.uniapp.vue.UTSReactiveObject
+import io.dcloud.uts.JsonNotNull
+
+/**
+ * Reactive record. __v_create wraps this same instance in a BankCardItemReactiveObject that reads
+ * and writes through to it.
+ */
+open class BankCardItem(@JsonNotNull open var id: Number, @JsonNotNull open var bnumber: String, @JsonNotNull open var title: String, @JsonNotNull open var backgroundColor: String, @JsonNotNull open var icon: String): UTSReactiveObject() {
+    override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
+        return BankCardItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip);
+    }
+}

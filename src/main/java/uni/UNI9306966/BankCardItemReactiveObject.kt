@@ -1,0 +1,93 @@
+package uni.UNI9306966
+
+import io.dcloud.uniapp.vue.IUTSReactive
+import io.dcloud.uniapp.vue._tRG
+import io.dcloud.uniapp.vue._tRS
+
+/**
+ * Wrapper over __v_raw. The values passed to super are only construction-time copies, because
+ * every overridden property reads and writes __v_raw instead.
+ */
+class BankCardItemReactiveObject: BankCardItem, IUTSReactive<BankCardItem> {
+    override var __v_raw: BankCardItem;
+    override var __v_isReadonly: Boolean;
+    override var __v_isShallow: Boolean;
+    override var __v_skip: Boolean;
+    /**
+     * The clone shares the same __v_raw and changes only the flags.
+     */
+    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): BankCardItemReactiveObject {
+        return BankCardItemReactiveObject(__v_raw, __v_isReadonly, __v_isShallow, __v_skip);
+    }
+    constructor(__v_raw: BankCardItem, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): super(__v_raw.id, __v_raw.bnumber, __v_raw.title, __v_raw.backgroundColor, __v_raw.icon) {
+        this.__v_raw = __v_raw;
+        this.__v_isReadonly = __v_isReadonly;
+        this.__v_isShallow = __v_isShallow;
+        this.__v_skip = __v_skip;
+    }
+    override var id: Number
+        get() {
+            // Each read goes through _tRG with the property name and this wrapper's readonly and
+            // shallow flags.
+            return _tRG(__v_raw, "id", __v_raw.id, __v_isReadonly, __v_isShallow);
+        }
+        set(value) {
+            // When __v_canSet refuses, the write is dropped silently and nothing is thrown.
+            if (!__v_canSet("id")) {
+               return;
+            }
+            // The old value is captured before assignment so _tRS receives both the old and the
+            // new value.
+            val oldValue = __v_raw.id;
+            __v_raw.id = value;
+            _tRS(__v_raw, "id", oldValue, value);
+        }
+    override var bnumber: String
+        get() {
+            return _tRG(__v_raw, "bnumber", __v_raw.bnumber, __v_isReadonly, __v_isShallow);
+        }
+        set(value) {
+            if (!__v_canSet("bnumber")) {
+               return;
+            }
+            val oldValue = __v_raw.bnumber;
+            __v_raw.bnumber = value;
+            _tRS(__v_raw, "bnumber", oldValue, value);
+        }
+    override var title: String
+        get() {
+            return _tRG(__v_raw, "title", __v_raw.title, __v_isReadonly, __v_isShallow);
+        }
+        set(value) {
+            if (!__v_canSet("title")) {
+               return;
+            }
+            val oldValue = __v_raw.title;
+            __v_raw.title = value;
+            _tRS(__v_raw, "title", oldValue, value);
+        }
+    override var backgroundColor: String
+        get() {
+            return _tRG(__v_raw, "backgroundColor", __v_raw.backgroundColor, __v_isReadonly, __v_isShallow);
+        }
+        set(value) {
+            if (!__v_canSet("backgroundColor")) {
+               return;
+            }
+            val oldValue = __v_raw.backgroundColor;
+            __v_raw.backgroundColor = value;
+            _tRS(__v_raw, "backgroundColor", oldValue, value);
+        }
+    override var icon: String
+        get() {
+            return _tRG(__v_raw, "icon", __v_raw.icon, __v_isReadonly, __v_isShallow);
+        }
+        set(value) {
+            if (!__v_canSet("icon")) {
+               return;
+            }
+            val oldValue = __v_raw.icon;
+            __v_raw.icon = value;
+            _tRS(__v_raw, "icon", oldValue, value);
+        }
+}

@@ -1,0 +1,14 @@
+package uni.UNI9306966
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSPromise
+import kotlin.reflect.KFunction
+
+/**
+ * Passes the Refs and getApplyLink uncalled; callers await the returned promise unchanged.
+ */
+internal class CreateQrCodeFn(private val currentTab: Ref<Number>, private val price: Ref<String>, private val routeType: Ref<String>, private val Quotas: Ref<Number>, private val getApplyLink: KFunction<String>): (() -> UTSPromise<Unit>) {
+    override fun invoke(): UTSPromise<Unit> {
+        return gen_createQrCode_fn(this.currentTab, this.price, this.routeType, this.Quotas, this.getApplyLink)
+    }
+}

@@ -1,0 +1,12 @@
+package uni.UNI9306966
+
+import io.dcloud.uts.UTSJSONObject
+
+/**
+ * Stateless singleton, so one shared instance; each record goes unchanged to gen_getAmountText_fn.
+ */
+internal object GetAmountTextFunction : (UTSJSONObject) -> String {
+    override fun invoke(p0: UTSJSONObject): String {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_getAmountText_fn`(p0)
+    }
+}

@@ -1,0 +1,11 @@
+package uni.UNI9306966
+
+/**
+ * Stateless singleton; each status string goes unchanged to gen_getStatusText_fn, nothing kept
+ * between calls.
+ */
+internal object GetStatusTextFunction : (String) -> String {
+    override fun invoke(p0: String): String {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_getStatusText_fn`(p0)
+    }
+}

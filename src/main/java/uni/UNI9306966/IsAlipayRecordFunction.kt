@@ -1,0 +1,13 @@
+package uni.UNI9306966
+
+import io.dcloud.uts.UTSJSONObject
+
+/**
+ * Stateless singleton; each record goes unchanged to gen_isAlipayRecord_fn, nothing kept between
+ * calls.
+ */
+internal object IsAlipayRecordFunction : (UTSJSONObject) -> Boolean {
+    override fun invoke(p0: UTSJSONObject): Boolean {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_isAlipayRecord_fn`(p0)
+    }
+}

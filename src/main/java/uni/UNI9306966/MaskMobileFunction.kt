@@ -1,0 +1,11 @@
+package uni.UNI9306966
+
+/**
+ * Stateless singleton; each string goes unchanged to gen_maskMobile_fn, nothing kept between
+ * calls.
+ */
+internal object MaskMobileFunction : (String) -> String {
+    override fun invoke(p0: String): String {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_maskMobile_fn`(p0)
+    }
+}

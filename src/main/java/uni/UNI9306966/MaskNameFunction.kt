@@ -1,0 +1,10 @@
+package uni.UNI9306966
+
+/**
+ * Stateless singleton; each string goes unchanged to gen_maskName_fn, nothing kept between calls.
+ */
+internal object MaskNameFunction : (String) -> String {
+    override fun invoke(p0: String): String {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_maskName_fn`(p0)
+    }
+}

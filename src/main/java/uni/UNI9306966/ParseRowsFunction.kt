@@ -1,0 +1,12 @@
+package uni.UNI9306966
+
+import io.dcloud.uts.UTSArray
+
+/**
+ * Stateless; accepts any non-null value, but the returned array's elements are typed nullable.
+ */
+internal object ParseRowsFunction : (Any) -> UTSArray<Any?> {
+    override fun invoke(p0: Any): UTSArray<Any?> {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_parseRows_fn`(p0)
+    }
+}

@@ -1,0 +1,20 @@
+package uni.UNI9306966
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uniapp.vue.VueComponent
+import io.dcloud.uts.UTSArray
+import kotlin.reflect.KFunction
+
+/**
+ * Holds refs rather than their values, so each export sees the current link, list, swiper index
+ * and canvas size.
+ */
+internal class SetupExportPosterImage(private val link: Ref<String>, private val displayList: Ref<UTSArray<PosterItem>>, private val swiperIndex: Ref<Number>, private val canvasWidth: Ref<Number>, private val canvasHeight: Ref<Number>, private val canvasProxy: VueComponent, private val defaultQrSize: Number, private val savePosterCanvas: KFunction<Unit>): Function2<((String) -> Unit), (() -> Unit), Unit> {
+    /**
+     * Exactly how success and fail are called is decided by the shared function; success takes a
+     * String, fail takes nothing.
+     */
+    override fun invoke(success: ((String) -> Unit), fail: (() -> Unit)) {
+        GenPagesPosterPoster.`setup$lambda$38$gen_exportPosterImage_fn`(this.link, this.displayList, this.swiperIndex, this.canvasWidth, this.canvasHeight, this.canvasProxy, this.defaultQrSize, this.savePosterCanvas, success, fail)
+    }
+}

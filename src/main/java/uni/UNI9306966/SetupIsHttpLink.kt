@@ -1,0 +1,10 @@
+package uni.UNI9306966
+
+/**
+ * Holds no state, so one shared object serves every caller.
+ */
+internal object SetupIsHttpLink : Function1<String, Boolean> {
+    override fun invoke(raw: String): Boolean {
+        return GenPagesPosterPoster.`setup$lambda$38$gen_isHttpLink_fn`(raw)
+    }
+}

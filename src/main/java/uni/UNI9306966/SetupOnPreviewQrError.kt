@@ -1,0 +1,13 @@
+package uni.UNI9306966
+
+import io.dcloud.uniapp.runtime.UniImageErrorEvent
+import io.dcloud.uniapp.vue.Ref
+
+/**
+ * The QR preview image's error event is forwarded unchanged together with the preview-source ref.
+ */
+internal class SetupOnPreviewQrError(private val qrPreviewSrc: Ref<String>): Function1<UniImageErrorEvent, Unit> {
+    override fun invoke(_e: UniImageErrorEvent) {
+        GenPagesPosterPoster.`setup$lambda$38$gen_onPreviewQrError_fn`(this.qrPreviewSrc, _e)
+    }
+}

@@ -1,0 +1,12 @@
+package uni.UNI9306966
+
+import io.dcloud.uniapp.vue.Ref
+
+/**
+ * The swiper style depends only on the current poster height ref.
+ */
+internal class SetupPosterSwiperStyle(private val posterHeightPx: Ref<Number>): Function0<String> {
+    override fun invoke(): String {
+        return GenPagesPosterPoster.`setup$lambda$38$gen_posterSwiperStyle_fn`(this.posterHeightPx)
+    }
+}

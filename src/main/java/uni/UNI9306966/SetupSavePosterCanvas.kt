@@ -1,0 +1,12 @@
+package uni.UNI9306966
+
+import uts.sdk.modules.DCloudUniCanvas.CanvasContext
+
+/**
+ * Holds no state, so one object serves every canvas; success takes a String, fail takes nothing.
+ */
+internal object SetupSavePosterCanvas : Function3<CanvasContext, ((String) -> Unit), (() -> Unit), Unit> {
+    override fun invoke(ctx: CanvasContext, success: ((String) -> Unit), fail: (() -> Unit)) {
+        GenPagesPosterPoster.`setup$lambda$38$gen_savePosterCanvas_fn`(ctx, success, fail)
+    }
+}
