@@ -1,8 +1,6 @@
 package uni.UNI9306966
 
 import io.dcloud.uniapp.vue.Ref
-import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Intrinsics
 
 /**
  * Takes no arguments, hence arity 0. It forwards the two Ref objects rather than their values, so
@@ -11,10 +9,7 @@ import kotlin.jvm.internal.Intrinsics
 internal class CloseBrokerageModalReference (
     brokerageSubmitting: Ref<Boolean>,
     selectedBrokerageItem: Ref<RecordItem?>
-): FunctionReferenceImpl(
-    0, Intrinsics.Kotlin::class.java, "gen_closeBrokerageModal_fn",
-    "setup\$lambda\$9\$gen_closeBrokerageModal_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;)V", 0
-), () -> Unit {
+): () -> Unit {
     val brokerageSubmitting = brokerageSubmitting
     val selectedBrokerageItem = selectedBrokerageItem
     override fun invoke() {

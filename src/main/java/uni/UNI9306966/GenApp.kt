@@ -177,7 +177,7 @@ open class GenApp : BaseApp {
 						return
 					}
 					// 用户已拒绝隐私阅读，不再重新弹窗
-					if (privacyConsentStatus == PRIVACY_CONSENT_REJECTED) {
+					if (getPrivacyConsentStatus() == PRIVACY_CONSENT_REJECTED) {
 						return
 					}
 					showPrivacyConsentDialog()
@@ -237,7 +237,7 @@ open class GenApp : BaseApp {
 		 * Built once, on first access. The styles0 getter creates a new map on every read.
 		 */
 		val styles: Map<String, Map<String, Map<String, Any>>> by lazy { 
-			_nCS(_uA<Map<String, Map<String, Map<String, Any>>>(
+			_nCS(_uA<Map<String, Map<String, Map<String, Any>>>>(
 				styles0
 			)) }
 		val styles0: Map<String, Map<String, Map<String, Any>>>

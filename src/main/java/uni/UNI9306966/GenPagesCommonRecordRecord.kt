@@ -11,6 +11,7 @@ import io.dcloud.uniapp.framework.onLoad
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Fragment
+import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.RenderHelpers
 import io.dcloud.uniapp.vue.getCurrentInstance
 import io.dcloud.uniapp.vue.ref
@@ -43,7 +44,6 @@ import io.dcloud.uts.toFixed
 import io.dcloud.uts.toString_number_nullable
 import io.dcloud.uts.substring
 import io.dcloud.uts.inc
-import io.dcloud.uts.dec
 import io.dcloud.uts.await
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import uts.sdk.modules.DCloudUniShowLoading.ShowLoadingOptions
@@ -72,265 +72,51 @@ open class GenPagesCommonRecordRecord : Page {
             val selectedBrokerageItem = ref<RecordItem?>(null)
             // This is set once in onLoad and sent with every request (list, withdraw, detail).
             // Until then it is the empty string.
-            var productType = "";
+            val productType = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = "" }
             // Only 11-character numbers are masked, keeping the first 3 and last 4, for example
             // "13812345678" becomes "138****5678". Any other length is shown unchanged.
-            val formatMobile = fun(mobile: String): String {
-                if (mobile.length == 11) {
-                    return mobile.substring(0, 3) + "****" + mobile.substring(7)
-                }
-                return mobile
-            }
+            val formatMobile = FormatMobileReference
             // This gives the first character for the avatar, or "?" when the name is null or
             // empty.
-            val getInitial = fun(name: String?): String {
-                if (name != null && name.length > 0) {
-                    return name.substring(0, 1)
-                }
-                return "?"
-            }
+            val getInitial = GetInitialReference
             // Null becomes "". Anything else is turned into a string, with numbers written in base
             // 10.
-            val getOptionalString = fun(value: Any?): String {
-                if (value == null) {
-                    return ""
-                }
-                return "" + value.toString_number_nullable(10)
-            }
+            val getOptionalString = GetOptionalStringReference
             // Missing brokerage arrives as "" from getOptionalString. That parses to NaN and is
             // shown as 0, which shouldShowBrokerage then hides.
-            val getBrokerageAmount = fun(record: RecordItem): Number {
-                val amount = parseFloat(record.brokerage)
-                if (isNaN(amount)) {
-                    return 0
-                }
-                return amount
-            }
+            val getBrokerageAmount = GetBrokerageAmountReference
             // A missing or non-numeric status becomes -1, so shouldShowBrokerage hides the
             // brokerage row for such records instead of treating them as status 0.
-            val getBrokerageStatus = fun(record: RecordItem): Number {
-                val status = parseFloat(record.brokerageStatus)
-                if (isNaN(status)) {
-                    return -1
-                }
-                return status
-            }
-            val shouldShowBrokerage = fun(record: RecordItem): Boolean {
-                // The brokerage row appears only when the amount is positive and the status parsed
-                // to a non-negative number.
-                return getBrokerageAmount(record) > 0 && getBrokerageStatus(record) >= 0
-            }
-            val isPendingBrokerage = fun(record: RecordItem): Boolean {
-                // Status 0 is the only state treated as claimable. It shows the "待领取" tag and the
-                // claim button.
-                return numberEquals(getBrokerageStatus(record), 0)
-            }
-            val getBrokerageAmountText = fun(record: RecordItem): String {
-                // Two decimals are always shown, for example "12.5" gives "¥12.50".
-                return "¥" + getBrokerageAmount(record).toFixed(2)
-            }
+            val getBrokerageStatus = GetBrokerageStatusReference
+            val shouldShowBrokerage = GenPagesCommonRecordRecordCompanionSetupShouldShowBrokerage(getBrokerageAmount, getBrokerageStatus)
+            val isPendingBrokerage = IsPendingBrokerageReference(getBrokerageStatus)
+            val getBrokerageAmountText = GetBrokerageAmountTextReference(getBrokerageAmount)
             // This is empty when nothing is selected. The modal that shows it only renders while a
             // record is selected.
-            val getSelectedBrokerageAmountText = fun(): String {
-                val record = selectedBrokerageItem.value
-                if (record === null) {
-                    return ""
-                }
-                return getBrokerageAmountText(record)
-            }
+            val getSelectedBrokerageAmountText = GetSelectedBrokerageAmountTextReference(selectedBrokerageItem, getBrokerageAmountText)
             // payStatus codes map "0" to unpaid, "1" to paid and "2" to refunded, and anything
             // else shows as unknown. getStatusClass must use the same codes.
-            val getStatusText = fun(status: String): String {
-                return when (status) {
-                    "0" -> "待支付"
-                    "1" -> "已支付"
-                    "2" -> "已退款"
-                    else -> "未知"
-                }
-            }
+            val getStatusText = GetStatusTextReference
             // The returned class names must match the status-* entries in styles0.
-            val getStatusClass = fun(status: String): String {
-                return when (status) {
-                    "0" -> "status-pending"
-                    "1" -> "status-paid"
-                    "2" -> "status-refund"
-                    else -> "status-unknown"
-                }
-            }
-            val loadRecords = fun(isRefresh: Boolean): UTSPromise<Unit> {
-                return wrapUTSPromise {
-                    // Exactly one of the three flags is set: refreshing for pull-to-refresh,
-                    // loading for the first page, which drives the skeleton, and loadingMore for
-                    // later pages, which drives the footer.
-                    if (isRefresh) {
-                        pageNum.value = 1
-                        refreshing.value = true
-                    } else if (numberEquals(pageNum.value, 1)) {
-                        loading.value = true
-                    } else {
-                        loadingMore.value = true
-                    }
-                    try {
-                        val res = apiGetMineRecords(productType, pageNum.value, pageSize).await()
-                        val data = res.data as UTSJSONObject
-                        // A response whose data, rows or total has a different shape throws here,
-                        // and the catch below reports it as a load failure.
-                        val rows = data["rows"] as UTSArray<Any>
-                        total.value = data["total"] as Number
-                        val list = UTSArray<RecordItem>()
-                        var i: Number = 0
-                        while (i < rows.length) {
-                            val item = rows[i] as UTSJSONObject
-                            // The brokerage fields go through getOptionalString, so a missing
-                            // value becomes "" rather than failing the cast.
-                            list.push(RecordItem(item["id"] as Number, (item["name"] as String) ?: "", item["mobile"] as String, item["payStatus"] as String, getOptionalString(item["brokerage"]), getOptionalString(item["brokerageStatus"]), item["createTime"] as String))
-                            i++
-                        }
-                        // Page 1 replaces the list, which covers both the first load and a
-                        // pull-to-refresh. Later pages are appended with concat.
-                        if (numberEquals(pageNum.value, 1)) {
-                            records.value = list
-                        } else {
-                            records.value = records.value.concat(list)
-                        }
-                        // pageNum holds the next page to request and only advances while loaded
-                        // rows are fewer than total. For example, with total 25 and pageSize 10,
-                        // after the third page 25 rows are loaded, hasMore turns false and pageNum
-                        // stays at 3.
-                        hasMore.value = records.value.length < total.value
-                        if (hasMore.value) {
-                            pageNum.value++
-                        }
-                    }
-                     catch (e: Throwable) {
-                        if (pageNum.value > 1) {
-                            pageNum.value--
-                        }
-                        uni_showToast(ShowToastOptions(title = "加载失败", icon = "none"))
-                    }
-                     finally {
-                        // All three flags are cleared whatever the outcome, because only one of
-                        // them was set and clearing the others has no effect.
-                        loading.value = false
-                        loadingMore.value = false
-                        refreshing.value = false
-                    }
-                }
-            }
-            val onRefresh = fun(){
-                loadRecords(true)
-            }
-            val onLoadMore = fun(){
-                // This skips load-more while a page is already loading or when every row is
-                // loaded. It does not check the loading or refreshing flags.
-                if (loadingMore.value || !hasMore.value) {
-                    return
-                }
-                loadRecords(false)
-            }
+            val getStatusClass = GetStatusClassReference
+            val onRefresh = OnRefreshReference(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString)
+            val onLoadMore = OnLoadMoreReference(loadingMore, hasMore, pageNum, refreshing, loading, productType, pageSize, total, records, getOptionalString)
             // This only opens the modal. The withdraw happens when a way is chosen in it, and
             // nothing opens while a submit is running.
-            val receiveBrokerage = fun(record: RecordItem){
-                if (brokerageSubmitting.value) {
-                    return
-                }
-                selectedBrokerageItem.value = record
-            }
+            val receiveBrokerage = ReceiveBrokerageReference(brokerageSubmitting, selectedBrokerageItem)
             // Closing is blocked during a submit, so the selected record cannot be cleared while
             // its request is still running.
-            val closeBrokerageModal = fun(){
-                if (brokerageSubmitting.value) {
-                    return
-                }
-                selectedBrokerageItem.value = null
-            }
-            val submitBrokerageWithdraw = fun(way: String): UTSPromise<Unit> {
-                return wrapUTSPromise {
-                    // A second tap while a submit is in flight is ignored, so one record cannot be
-                    // withdrawn twice.
-                    if (brokerageSubmitting.value) {
-                        return@wrapUTSPromise
-                    }
-                    val record = selectedBrokerageItem.value
-                    if (record === null) {
-                        return@wrapUTSPromise
-                    }
-                    try {
-                        // The flag is set before the loading dialog, so repeat taps,
-                        // closeBrokerageModal and receiveBrokerage all return early during the
-                        // request.
-                        brokerageSubmitting.value = true
-                        // mask = true blocks touches on the page while the request runs.
-                        uni_showLoading(ShowLoadingOptions(title = "提交中...", mask = true))
-                        val res = apiBrokerageWithdraw(record.id, productType, way).await()
-                        // The default message depends on the chosen way ("1" balance, any other
-                        // value Alipay). A non-empty msg from the server replaces it.
-                        var msg = if (way == "1") "领取到余额成功" else "支付宝提现申请成功"
-                        if (res.data != null) {
-                            val data = res.data as UTSJSONObject
-                            val responseMsg = data["msg"] as String
-                            if (responseMsg.length > 0) {
-                                msg = responseMsg
-                            }
-                        }
-                        // The selection is cleared directly rather than through
-                        // closeBrokerageModal, because brokerageSubmitting is still true here and
-                        // that function would return without closing the modal.
-                        selectedBrokerageItem.value = null
-                        uni_hideLoading()
-                        uni_showToast(ShowToastOptions(title = msg, icon = "success"))
-                        // The refresh is awaited inside the try, so brokerageSubmitting stays true
-                        // until the list has reloaded. loadRecords catches its own failures and
-                        // shows its own toast, so a failed refresh never reaches the catch below.
-                        loadRecords(true).await()
-                    }
-                     catch (e: Throwable) {
-                        var msg = "佣金领取失败"
-                        // Only a UTSError with a non-empty message is shown to the user. Any other
-                        // throwable falls back to the generic failure text.
-                        if (e is UTSError && e.message != null && e.message!!.length > 0) {
-                            msg = e.message!!
-                        }
-                        uni_hideLoading()
-                        uni_showToast(ShowToastOptions(title = msg, icon = "none"))
-                    }
-                     finally {
-                        brokerageSubmitting.value = false
-                    }
-                }
-            }
+            val closeBrokerageModal = CloseBrokerageModalReference(brokerageSubmitting, selectedBrokerageItem)
+            val submitBrokerageWithdraw = GenPagesCommonRecordRecordCompanionSetupSubmitBrokerageWithdraw(brokerageSubmitting, selectedBrokerageItem, productType, pageNum, refreshing, loading, loadingMore, pageSize, total, records, hasMore, getOptionalString)
             // This fetches a detail URL for the record and opens it in the in-app webview page.
             // The loading dialog is hidden on every path.
-            val goDetail = fun(id: Number): UTSPromise<Unit> {
-                return wrapUTSPromise {
-                    try {
-                        uni_showLoading(ShowLoadingOptions(title = "加载中..."))
-                        val res = apiGetRecordDetail(id, productType).await()
-                        val url = res.data as String
-                        // An empty URL from the server counts as a failure and does not navigate.
-                        if (url.length > 0) {
-                            uni_hideLoading()
-                            // The URL is percent-encoded so that its own query string survives as
-                            // the single url parameter of the webview page.
-                            uni_navigateTo(NavigateToOptions(url = "/pages/common/webview/webview?url=" + encodeURIComponent(url)))
-                            return@wrapUTSPromise
-                        }
-                        uni_hideLoading()
-                        uni_showToast(ShowToastOptions(title = "详情地址获取失败", icon = "none"))
-                    }
-                     catch (e: Throwable) {
-                        uni_hideLoading()
-                        console.log("获取详情失败:", e)
-                        uni_showToast(ShowToastOptions(title = "获取详情失败", icon = "none"))
-                    }
-                }
-            }
+            val goDetail = GoDetailReference(productType)
             onLoad({ options: OnLoadOptions ->
                 if (options != null) {
-                    productType = options["productType"] as String
+                    productType.element = options["productType"] as String
                 }
                 // pageNum is 1 here, so this first load sets loading and the skeleton shows.
-                loadRecords(false)
+                loadRecords(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString, false)
             }
             )
             return fun(): Any? {
@@ -467,6 +253,234 @@ open class GenPagesCommonRecordRecord : Page {
                         _cC("v-if", true)
                     }
                 ))
+            }
+        }
+        fun `setup$lambda$9$gen_formatMobile_fn`(mobile: String): String {
+            if (mobile.length == 11) {
+                return mobile.substring(0, 3) + "****" + mobile.substring(7)
+            }
+            return mobile
+        }
+        fun `setup$lambda$9$gen_getInitial_fn`(name: String?): String {
+            if (name != null && name.length > 0) {
+                return name.substring(0, 1)
+            }
+            return "?"
+        }
+        fun `setup$lambda$9$gen_getOptionalString_fn`(value: Any?): String {
+            if (value == null) {
+                return ""
+            }
+            return "" + value.toString_number_nullable(10)
+        }
+        fun `setup$lambda$9$gen_getBrokerageAmount_fn`(record: RecordItem): Number {
+            val amount = parseFloat(record.brokerage)
+            if (isNaN(amount)) {
+                return 0
+            }
+            return amount
+        }
+        fun `setup$lambda$9$gen_getBrokerageStatus_fn`(record: RecordItem): Number {
+            val status = parseFloat(record.brokerageStatus)
+            if (isNaN(status)) {
+                return -1
+            }
+            return status
+        }
+        fun setupLambda9GenShouldShowBrokerageFn(getBrokerageAmount: (RecordItem) -> Number, getBrokerageStatus: (RecordItem) -> Number, record: RecordItem): Boolean {
+            // The brokerage row appears only when the amount is positive and the status parsed
+            // to a non-negative number.
+            return getBrokerageAmount(record) > 0 && getBrokerageStatus(record) >= 0
+        }
+        fun `setup$lambda$9$gen_isPendingBrokerage_fn`(getBrokerageStatus: (RecordItem) -> Number, record: RecordItem): Boolean {
+            // Status 0 is the only state treated as claimable. It shows the "待领取" tag and the
+            // claim button.
+            return numberEquals(getBrokerageStatus(record), 0)
+        }
+        fun `setup$lambda$9$gen_getBrokerageAmountText_fn`(getBrokerageAmount: (RecordItem) -> Number, record: RecordItem): String {
+            // Two decimals are always shown, for example "12.5" gives "¥12.50".
+            return "¥" + getBrokerageAmount(record).toFixed(2)
+        }
+        fun `setup$lambda$9$gen_getSelectedBrokerageAmountText_fn`(selectedBrokerageItem: Ref<RecordItem?>, getBrokerageAmountText: (RecordItem) -> String): String {
+            val record = selectedBrokerageItem.value
+            if (record === null) {
+                return ""
+            }
+            return getBrokerageAmountText(record)
+        }
+        fun `setup$lambda$9$gen_getStatusText_fn`(status: String): String {
+            return when (status) {
+                "0" -> "待支付"
+                "1" -> "已支付"
+                "2" -> "已退款"
+                else -> "未知"
+            }
+        }
+        fun `setup$lambda$9$gen_getStatusClass_fn`(status: String): String {
+            return when (status) {
+                "0" -> "status-pending"
+                "1" -> "status-paid"
+                "2" -> "status-refund"
+                else -> "status-unknown"
+            }
+        }
+        fun loadRecords(pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, loadingMore: Ref<Boolean>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, hasMore: Ref<Boolean>, getOptionalString: (Any?) -> String, isRefresh: Boolean): UTSPromise<Unit> {
+            return wrapUTSPromise {
+                // Exactly one of the three flags is set: refreshing for pull-to-refresh,
+                // loading for the first page, which drives the skeleton, and loadingMore for
+                // later pages, which drives the footer.
+                if (isRefresh) {
+                    pageNum.value = 1
+                    refreshing.value = true
+                } else if (numberEquals(pageNum.value, 1)) {
+                    loading.value = true
+                } else {
+                    loadingMore.value = true
+                }
+                try {
+                    val res = apiGetMineRecords(productType.element, pageNum.value, pageSize).await()
+                    val data = res.data as UTSJSONObject
+                    // A response whose data, rows or total has a different shape throws here,
+                    // and the catch below reports it as a load failure.
+                    val rows = data["rows"] as UTSArray<Any>
+                    total.value = data["total"] as Number
+                    val list = UTSArray<RecordItem>()
+                    var i: Number = 0
+                    while (i < rows.length) {
+                        val item = rows[i] as UTSJSONObject
+                        // The brokerage fields go through getOptionalString, so a missing
+                        // value becomes "" rather than failing the cast.
+                        list.push(RecordItem(item["id"] as Number, (item["name"] as String) ?: "", item["mobile"] as String, item["payStatus"] as String, getOptionalString(item["brokerage"]), getOptionalString(item["brokerageStatus"]), item["createTime"] as String))
+                        i++
+                    }
+                    // Page 1 replaces the list, which covers both the first load and a
+                    // pull-to-refresh. Later pages are appended with concat.
+                    if (numberEquals(pageNum.value, 1)) {
+                        records.value = list
+                    } else {
+                        records.value = records.value.concat(list)
+                    }
+                    // pageNum holds the next page to request and only advances while loaded
+                    // rows are fewer than total. For example, with total 25 and pageSize 10,
+                    // after the third page 25 rows are loaded, hasMore turns false and pageNum
+                    // stays at 3.
+                    hasMore.value = records.value.length < total.value
+                    if (hasMore.value) {
+                        pageNum.value++
+                    }
+                }
+                 catch (e: Throwable) {
+                    uni_showToast(ShowToastOptions(title = "加载失败", icon = "none"))
+                }
+                 finally {
+                    // All three flags are cleared whatever the outcome, because only one of
+                    // them was set and clearing the others has no effect.
+                    loading.value = false
+                    loadingMore.value = false
+                    refreshing.value = false
+                }
+            }
+        }
+        fun `setup$lambda$9$gen_onRefresh_fn`(pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, loadingMore: Ref<Boolean>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, hasMore: Ref<Boolean>, getOptionalString: (Any?) -> String) {
+            loadRecords(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString, true)
+        }
+        fun `setup$lambda$9$gen_onLoadMore_fn`(loadingMore: Ref<Boolean>, hasMore: Ref<Boolean>, pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, getOptionalString: (Any?) -> String) {
+            // This skips load-more while a page is already loading or when every row is
+            // loaded. It does not check the loading or refreshing flags.
+            if (loadingMore.value || !hasMore.value) {
+                return
+            }
+            loadRecords(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString, false)
+        }
+        fun `setup$lambda$9$gen_receiveBrokerage_fn`(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>, record: RecordItem) {
+            if (brokerageSubmitting.value) {
+                return
+            }
+            selectedBrokerageItem.value = record
+        }
+        fun `setup$lambda$9$gen_closeBrokerageModal_fn`(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>) {
+            if (brokerageSubmitting.value) {
+                return
+            }
+            selectedBrokerageItem.value = null
+        }
+        fun setupLambda9GenSubmitBrokerageWithdrawFn(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, loadingMore: Ref<Boolean>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, hasMore: Ref<Boolean>, getOptionalString: (Any?) -> String, way: String): UTSPromise<Unit> {
+            return wrapUTSPromise {
+                // A second tap while a submit is in flight is ignored, so one record cannot be
+                // withdrawn twice.
+                if (brokerageSubmitting.value) {
+                    return@wrapUTSPromise
+                }
+                val record = selectedBrokerageItem.value
+                if (record === null) {
+                    return@wrapUTSPromise
+                }
+                try {
+                    // The flag is set before the loading dialog, so repeat taps,
+                    // closeBrokerageModal and receiveBrokerage all return early during the
+                    // request.
+                    brokerageSubmitting.value = true
+                    // mask = true blocks touches on the page while the request runs.
+                    uni_showLoading(ShowLoadingOptions(title = "提交中...", mask = true))
+                    val res = apiBrokerageWithdraw(record.id, productType.element, way).await()
+                    // The default message depends on the chosen way ("1" balance, any other
+                    // value Alipay). A non-empty msg from the server replaces it.
+                    var msg = if (way == "1") "领取到余额成功" else "支付宝提现申请成功"
+                    if (res.data != null) {
+                        val data = res.data as UTSJSONObject
+                        val responseMsg = data["msg"] as String
+                        if (responseMsg.length > 0) {
+                            msg = responseMsg
+                        }
+                    }
+                    // The selection is cleared directly rather than through
+                    // closeBrokerageModal, because brokerageSubmitting is still true here and
+                    // that function would return without closing the modal.
+                    selectedBrokerageItem.value = null
+                    uni_hideLoading()
+                    uni_showToast(ShowToastOptions(title = msg, icon = "success"))
+                    // The refresh is awaited inside the try, so brokerageSubmitting stays true
+                    // until the list has reloaded. loadRecords catches its own failures and
+                    // shows its own toast, so a failed refresh never reaches the catch below.
+                    loadRecords(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString, true).await()
+                }
+                 catch (e: Throwable) {
+                    var msg = "佣金领取失败"
+                    // Only a UTSError with a non-empty message is shown to the user. Any other
+                    // throwable falls back to the generic failure text.
+                    if (e is UTSError && e.message != null && e.message!!.length > 0) {
+                        msg = e.message!!
+                    }
+                    uni_hideLoading()
+                    uni_showToast(ShowToastOptions(title = msg, icon = "none"))
+                }
+                 finally {
+                    brokerageSubmitting.value = false
+                }
+            }
+        }
+        fun `setup$lambda$9$gen_goDetail_fn`(productType: kotlin.jvm.internal.Ref.ObjectRef<String>, id: Number): UTSPromise<Unit> {
+            return wrapUTSPromise {
+                try {
+                    uni_showLoading(ShowLoadingOptions(title = "加载中..."))
+                    val res = apiGetRecordDetail(id, productType.element).await()
+                    val url = res.data as String
+                    // An empty URL from the server counts as a failure and does not navigate.
+                    if (url.length > 0) {
+                        uni_hideLoading()
+                        // The URL is percent-encoded so that its own query string survives as
+                        // the single url parameter of the webview page.
+                        uni_navigateTo(NavigateToOptions(url = "/pages/common/webview/webview?url=" + encodeURIComponent(url)))
+                        return@wrapUTSPromise
+                    }
+                    uni_hideLoading()
+                    uni_showToast(ShowToastOptions(title = "详情地址获取失败", icon = "none"))
+                }
+                 catch (e: Throwable) {
+                    uni_hideLoading()
+                    console.log("获取详情失败:", e)
+                    uni_showToast(ShowToastOptions(title = "获取详情失败", icon = "none"))
+                }
             }
         }
         ;

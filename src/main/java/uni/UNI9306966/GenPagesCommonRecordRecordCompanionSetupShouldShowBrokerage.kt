@@ -1,12 +1,10 @@
 package uni.UNI9306966
 
-import kotlin.reflect.KFunction
-
 /**
  * Adapts the captured functions into a RecordItem predicate so it can be passed where a plain
  * function is expected.
  */
-internal class GenPagesCommonRecordRecordCompanionSetupShouldShowBrokerage(private val brokerageAmount: KFunction<Number>, private val brokerageStatus: KFunction<Number>): Function1<RecordItem, Boolean> {
+internal class GenPagesCommonRecordRecordCompanionSetupShouldShowBrokerage(private val brokerageAmount: (RecordItem) -> Number, private val brokerageStatus: (RecordItem) -> Number): Function1<RecordItem, Boolean> {
     override fun invoke(item: RecordItem): Boolean {
         return GenPagesCommonRecordRecord.setupLambda9GenShouldShowBrokerageFn(this.brokerageAmount, this.brokerageStatus, item)
     }

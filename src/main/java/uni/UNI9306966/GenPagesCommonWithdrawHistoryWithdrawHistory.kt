@@ -8,6 +8,7 @@ import io.dcloud.uniapp.framework.onReachBottom
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Fragment
+import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.RenderHelpers
 import io.dcloud.uniapp.vue.getCurrentInstance
 import io.dcloud.uniapp.vue.ref
@@ -60,275 +61,38 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             // The same size is sent with each request and used as the full-page test for hasMore.
             val pageSize: Number = 10
             val total = ref<Number>(0)
-            // Returns the first non-null value found under the given keys, as text
-            fun getStringValue(item: UTSJSONObject, keys: UTSArray<String>, fallback: String = ""): String {
-                var i: Number = 0
-                while (i < keys.length) {
-                    val value = item[keys[i]]
-                    if (value != null) {
-                        return value.toString(10)
-                    }
-                    i++
-                }
-                return fallback
-            }
-            fun getAmountText(item: UTSJSONObject): String {
-                // With no amount key present this yields "0" and so "0.00". Numeric text is fixed
-                // to two decimals, e.g. "12.5" becomes "12.50". Text that does not parse is
-                // returned unchanged.
-                val value = getStringValue(item, _uA("apply_amount", "applyAmount", "amount", "withdrawAmount", "withdraw_amount", "money", "actualAmount", "actual_amount"), "0")
-                val number = parseFloat(value)
-                if (isNaN(number)) {
-                    return value
-                }
-                return number.toFixed(2)
-            }
+            val getAmountText = GetAmountTextFunction
             // Numeric codes and their English words map to the same text. Codes "3" and "4" have
             // no word forms. Any other non-empty status is shown as received, and only an empty
             // one gets the unknown label.
-            fun getStatusText(status: String): String {
-                when (status) {
-                    "0", "pending" -> 
-                        return "正在审批"
-                    "1", "success" -> 
-                        return "审批通过"
-                    "2", "failed" -> 
-                        return "审批失败"
-                    "3" -> 
-                        return "已驳回"
-                    "4" -> 
-                        return "已作废"
-                    else -> 
-                        if (status.length > 0) {
-                            return status
-                        }
-                }
-                return "未知状态"
-            }
+            val getStatusText = GetStatusTextFunction
             // "3" shares the failed style with "2" even though its text differs. An empty or
             // unrecognised status gets the unknown style.
-            fun getStatusClass(status: String): String {
-                when (status) {
-                    "0", "pending" -> 
-                        return "status-pending"
-                    "1", "success" -> 
-                        return "status-success"
-                    "2", "failed", "3" -> 
-                        return "status-failed"
-                    "4" -> 
-                        return "status-cancel"
-                    else -> 
-                        return "status-unknown"
-                }
-            }
+            val getStatusClass = GetStatusClassFunction
             // Only values exactly 11 characters long are masked, e.g. "13812345678" becomes
             // "138****5678". Values of any other length are shown unchanged.
-            fun maskMobile(value: String): String {
-                if (value.length == 11) {
-                    return value.substring(0, 3) + "****" + value.substring(7)
-                }
-                return value
-            }
+            val maskMobile = MaskMobileFunction
             // Short names are handled separately: "A" becomes "*" and "AB" becomes "A*". Longer
             // names keep both ends, e.g. "ABC" becomes "A*C" and "ABCD" becomes "A**D". Length
             // here counts UTF-16 units.
-            fun maskName(value: String): String {
-                if (value.length === 0) {
-                    return ""
-                }
-                if (value.length === 1) {
-                    return "*"
-                }
-                if (value.length === 2) {
-                    return value.substring(0, 1) + "*"
-                }
-                // Keep the first and last character, mask everything in between
-                var masked = value.substring(0, 1)
-                var i: Number = 1
-                while (i < value.length - 1) {
-                    masked += "*"
-                    i++
-                }
-                return masked + value.substring(value.length - 1)
-            }
+            val maskName = MaskNameFunction
             // Either Alipay field being non-empty is enough. Otherwise only a type equal to
             // "alipay", ignoring case, counts, and every other record is treated as a bank card.
-            fun isAlipayRecord(item: UTSJSONObject): Boolean {
-                val aliAccount = getStringValue(item, _uA("aliAccount"))
-                val aliName = getStringValue(item, _uA("aliName"))
-                if (aliAccount.length > 0 || aliName.length > 0) {
-                    return true
-                }
-                val type = getStringValue(item, _uA("type"))
-                return type.toLowerCase() == "alipay"
-            }
-            fun getPaymentLabel(item: UTSJSONObject): String {
-                if (isAlipayRecord(item)) {
-                    return "收款支付宝"
-                }
-                return "收款银行卡"
-            }
-            fun getPaymentText(item: UTSJSONObject): String {
-                if (isAlipayRecord(item)) {
-                    val account = getStringValue(item, _uA("aliAccount"))
-                    val name = getStringValue(item, _uA("aliName"))
-                    val maskedName = maskName(name)
-                    val maskedAccount = maskMobile(account)
-                    // A name is shown only together with an account. An account without a name is
-                    // shown alone, and a name without an account falls through to the placeholder.
-                    if (maskedName.length > 0 && maskedAccount.length > 0) {
-                        return maskedName + " " + maskedAccount
-                    }
-                    if (maskedAccount.length > 0) {
-                        return maskedAccount
-                    }
-                    return "未记录支付宝"
-                }
-                val bankName = getStringValue(item, _uA("bankName", "bankTitle", "title", "bank"))
-                val bankNo = getStringValue(item, _uA("b_number", "bNumber", "bnumber", "bankNo", "bank_no", "bankNumber", "bank_number", "cardNo", "card_no"))
-                // Whichever of name and number is present is shown, and both are joined by a space
-                // when present.
-                if (bankName.length > 0 && bankNo.length > 0) {
-                    return bankName + " " + bankNo
-                }
-                if (bankName.length > 0) {
-                    return bankName
-                }
-                if (bankNo.length > 0) {
-                    return bankNo
-                }
-                return "未记录银行卡"
-            }
+            val isAlipayRecord = IsAlipayRecordFunction
+            val getPaymentLabel = GetPaymentLabelFunction(isAlipayRecord)
+            val getPaymentText = GetPaymentTextFunction(isAlipayRecord, maskName, maskMobile)
             // Accepts either a bare array or an object holding the list under "data", "rows",
             // "list" or "records". The first key holding an array wins, and anything else gives an
             // empty list.
-            fun parseRows(data: Any?): UTSArray<Any?> {
-                if (data == null) {
-                    return UTSArray()
-                }
-                if (UTSArray.isArray(data)) {
-                    return data as UTSArray<Any?>
-                }
-                val map = data as UTSJSONObject
-                val deepData = map["data"]
-                if (deepData != null && UTSArray.isArray(deepData)) {
-                    return deepData as UTSArray<Any?>
-                }
-                val rows = map["rows"]
-                if (rows != null && UTSArray.isArray(rows)) {
-                    return rows as UTSArray<Any?>
-                }
-                val list = map["list"]
-                if (list != null && UTSArray.isArray(list)) {
-                    return list as UTSArray<Any?>
-                }
-                val records = map["records"]
-                if (records != null && UTSArray.isArray(records)) {
-                    return records as UTSArray<Any?>
-                }
-                return UTSArray()
-            }
-            fun parseTotal(data: Any?, fallback: Number): Number {
-                // total is read only from an object response. A bare array response always gets
-                // the fallback.
-                if (data != null && !UTSArray.isArray(data)) {
-                    val totalValue = (data as UTSJSONObject)["total"]
-                    if (totalValue != null) {
-                        return totalValue as Number
-                    }
-                }
-                return fallback
-            }
-            fun normalizeRecord(item: UTSJSONObject, index: Number): WithdrawalRecord {
-                val statusValue = getStringValue(item, _uA("status", "auditStatus", "withdrawStatus", "payStatus", "state"))
-                val statusName = getStringValue(item, _uA("statusName", "withdrawStatusName", "stateName"))
-                // A server-supplied status name wins for the text, but the badge class is always
-                // derived from the status code. Missing times default to "--", and the other
-                // optional fields default to empty strings, which hides their rows.
-                return WithdrawalRecord(id = getStringValue(item, _uA("id", "withdrawalId", "orderNo"), index.toString(10)), amountText = getAmountText(item), statusText = if (statusName.length > 0) {
-                    statusName
-                } else {
-                    getStatusText(statusValue)
-                }, statusClass = getStatusClass(statusValue), paymentLabel = getPaymentLabel(item), paymentText = getPaymentText(item), createTime = getStringValue(item, _uA("create_time", "createTime", "applyTime", "apply_time", "addTime", "add_time", "createDate"), "--"), aliOutBizNo = getStringValue(item, _uA("aliOutBizNo")), endTime = getStringValue(item, _uA("end_time", "endTime")), auditorName = getStringValue(item, _uA("auditor_name", "auditorName")), remark = getStringValue(item, _uA("remark", "rejectReason", "reason", "msg")))
-            }
-            fun loadRecords(isRefresh: Boolean = false, isLoadMore: Boolean = false): UTSPromise<Unit> = wrapUTSPromise {
-                // Only one request runs at a time. If any of the three flags is already set, this
-                // call returns without fetching, so a scroll-to-bottom during a pull-to-refresh is
-                // dropped rather than queued.
-                if (loading.value || refreshing.value || loadingMore.value) {
-                    return@wrapUTSPromise
-                }
-                if (isRefresh) {
-                    refreshing.value = true
-                } else if (isLoadMore) {
-                    loadingMore.value = true
-                } else {
-                    loading.value = true
-                }
-                try {
-                    var nextPageNum: Number = 1
-                    if (isLoadMore) {
-                        // Only load-more advances the page. Refresh and the initial load always
-                        // restart from page 1 and replace the list below.
-                        nextPageNum = pageNum.value + 1
-                    }
-                    val res = apiUserWithdrawalHistory(nextPageNum, pageSize).await()
-                    val rows = parseRows(res.data)
-                    val nextRecords = _uA<WithdrawalRecord>()
-                    var i: Number = 0
-                    while (i < rows.length) {
-                        // This is the fallback id for rows that have no id, withdrawalId or
-                        // orderNo. It counts across pages so keys stay distinct: with pageSize 10,
-                        // row 3 of page 2 gets (2-1)*10+3 = 13.
-                        val index = ((nextPageNum - 1) * pageSize) + i
-                        nextRecords.push(normalizeRecord(rows[i] as UTSJSONObject, index))
-                        i++
-                    }
-                    if (isLoadMore) {
-                        records.value = records.value.concat(nextRecords)
-                    } else {
-                        records.value = nextRecords
-                    }
-                    // pageNum moves only after a successful fetch. On failure the catch skips this
-                    // line, so the next load-more asks for the same page again.
-                    pageNum.value = nextPageNum
-                    // When the response has no "total", the number of records loaded so far is
-                    // used in its place.
-                    total.value = parseTotal(res.data, records.value.length)
-                    // A positive total decides paging: 20 loaded of 25 leaves another page to
-                    // fetch, and 25 of 25 ends it.
-                    if (total.value > 0) {
-                        hasMore.value = records.value.length < total.value
-                    } else {
-                        hasMore.value = nextRecords.length >= pageSize
-                    }
-                }
-                 catch (e: Throwable) {
-                    console.log("获取提现记录失败", e)
-                    uni_showToast(ShowToastOptions(title = "获取提现记录失败", icon = "none"))
-                }
-                 finally {
-                    loading.value = false
-                    refreshing.value = false
-                    loadingMore.value = false
-                }
-            }
+            val parseRows = ParseRowsFunction
+            val parseTotal = ParseTotalFunction
+            val normalizeRecord = NormalizeRecordFunction(getAmountText, getStatusText, getStatusClass, getPaymentLabel, getPaymentText)
             // Passes isRefresh so that the refreshing flag, which drives the pull-down indicator,
             // is the one set and later cleared.
-            fun onRefresh() {
-                loadRecords(true, false)
-            }
-            fun loadMore() {
-                // Both the page's reach-bottom event and the scroll-view's scroll-to-lower event
-                // land here. The guard in loadRecords keeps the two from starting duplicate
-                // requests.
-                if (!hasMore.value) {
-                    return
-                }
-                loadRecords(false, true)
-            }
+            val onRefresh = OnRefreshFunction(loading, refreshing, loadingMore, pageNum, pageSize, parseRows, records, total, parseTotal, hasMore, normalizeRecord)
+            val loadMore = LoadMoreFunction(hasMore, loading, refreshing, loadingMore, pageNum, pageSize, parseRows, records, total, parseTotal, normalizeRecord)
             onLoad(fun(_options: OnLoadOptions) {
-                loadRecords()
+                loadRecords(loading, refreshing, loadingMore, pageNum, pageSize, parseRows, records, total, parseTotal, hasMore, normalizeRecord)
             })
             onReachBottom(fun() {
                 loadMore()
@@ -340,7 +104,7 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
                 // patching because it changes on every refresh.
                 return _cE("view", _uM("class" to "container"), _uA(
                     _cV(_component_NavBar, _uM("title" to "提现记录")),
-                    _cE("scroll-view", _uM("class" to "page-body", "scroll-y" to "true", "refresher-enabled" to "true", "refresher-triggered" to refreshing.value, "onRefresherrefresh" to ::onRefresh, "onScrolltolower" to ::loadMore, "lower-threshold" to 100), _uA(
+                    _cE("scroll-view", _uM("class" to "page-body", "scroll-y" to "true", "refresher-enabled" to "true", "refresher-triggered" to refreshing.value, "onRefresherrefresh" to onRefresh, "onScrolltolower" to loadMore, "lower-threshold" to 100), _uA(
                         _cE("view", _uM("class" to "page-content"), _uA(
                             if (isTrue(loading.value)) {
                                 // The full loading card appears only for the initial load. A
@@ -423,6 +187,256 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
                     ))
                 ))
             }
+        }
+        // Returns the first non-null value found under the given keys, as text
+        fun getStringValue(item: UTSJSONObject, keys: UTSArray<String>, fallback: String = ""): String {
+            var i: Number = 0
+            while (i < keys.length) {
+                val value = item[keys[i]]
+                if (value != null) {
+                    return value.toString(10)
+                }
+                i++
+            }
+            return fallback
+        }
+        fun `setup$lambda$6$gen_getAmountText_fn`(item: UTSJSONObject): String {
+            // With no amount key present this yields "0" and so "0.00". Numeric text is fixed
+            // to two decimals, e.g. "12.5" becomes "12.50". Text that does not parse is
+            // returned unchanged.
+            val value = getStringValue(item, _uA("apply_amount", "applyAmount", "amount", "withdrawAmount", "withdraw_amount", "money", "actualAmount", "actual_amount"), "0")
+            val number = parseFloat(value)
+            if (isNaN(number)) {
+                return value
+            }
+            return number.toFixed(2)
+        }
+        fun `setup$lambda$6$gen_getStatusText_fn`(status: String): String {
+            when (status) {
+                "0", "pending" -> 
+                    return "正在审批"
+                "1", "success" -> 
+                    return "审批通过"
+                "2", "failed" -> 
+                    return "审批失败"
+                "3" -> 
+                    return "已驳回"
+                "4" -> 
+                    return "已作废"
+                else -> 
+                    if (status.length > 0) {
+                        return status
+                    }
+            }
+            return "未知状态"
+        }
+        fun `setup$lambda$6$gen_getStatusClass_fn`(status: String): String {
+            when (status) {
+                "0", "pending" -> 
+                    return "status-pending"
+                "1", "success" -> 
+                    return "status-success"
+                "2", "failed", "3" -> 
+                    return "status-failed"
+                "4" -> 
+                    return "status-cancel"
+                else -> 
+                    return "status-unknown"
+            }
+        }
+        fun `setup$lambda$6$gen_maskMobile_fn`(value: String): String {
+            if (value.length == 11) {
+                return value.substring(0, 3) + "****" + value.substring(7)
+            }
+            return value
+        }
+        fun `setup$lambda$6$gen_maskName_fn`(value: String): String {
+            if (value.length === 0) {
+                return ""
+            }
+            if (value.length === 1) {
+                return "*"
+            }
+            if (value.length === 2) {
+                return value.substring(0, 1) + "*"
+            }
+            // Keep the first and last character, mask everything in between
+            var masked = value.substring(0, 1)
+            var i: Number = 1
+            while (i < value.length - 1) {
+                masked += "*"
+                i++
+            }
+            return masked + value.substring(value.length - 1)
+        }
+        fun `setup$lambda$6$gen_isAlipayRecord_fn`(item: UTSJSONObject): Boolean {
+            val aliAccount = getStringValue(item, _uA("aliAccount"))
+            val aliName = getStringValue(item, _uA("aliName"))
+            if (aliAccount.length > 0 || aliName.length > 0) {
+                return true
+            }
+            val type = getStringValue(item, _uA("type"))
+            return type.toLowerCase() == "alipay"
+        }
+        fun `setup$lambda$6$gen_getPaymentLabel_fn`(isAlipayRecord: (UTSJSONObject) -> Boolean, item: UTSJSONObject): String {
+            if (isAlipayRecord(item)) {
+                return "收款支付宝"
+            }
+            return "收款银行卡"
+        }
+        fun `setup$lambda$6$gen_getPaymentText_fn`(isAlipayRecord: (UTSJSONObject) -> Boolean, maskName: (String) -> String, maskMobile: (String) -> String, item: UTSJSONObject): String {
+            if (isAlipayRecord(item)) {
+                val account = getStringValue(item, _uA("aliAccount"))
+                val name = getStringValue(item, _uA("aliName"))
+                val maskedName = maskName(name)
+                val maskedAccount = maskMobile(account)
+                // A name is shown only together with an account. An account without a name is
+                // shown alone, and a name without an account falls through to the placeholder.
+                if (maskedName.length > 0 && maskedAccount.length > 0) {
+                    return maskedName + " " + maskedAccount
+                }
+                if (maskedAccount.length > 0) {
+                    return maskedAccount
+                }
+                return "未记录支付宝"
+            }
+            val bankName = getStringValue(item, _uA("bankName", "bankTitle", "title", "bank"))
+            val bankNo = getStringValue(item, _uA("b_number", "bNumber", "bnumber", "bankNo", "bank_no", "bankNumber", "bank_number", "cardNo", "card_no"))
+            // Whichever of name and number is present is shown, and both are joined by a space
+            // when present.
+            if (bankName.length > 0 && bankNo.length > 0) {
+                return bankName + " " + bankNo
+            }
+            if (bankName.length > 0) {
+                return bankName
+            }
+            if (bankNo.length > 0) {
+                return bankNo
+            }
+            return "未记录银行卡"
+        }
+        fun `setup$lambda$6$gen_parseRows_fn`(data: Any?): UTSArray<Any?> {
+            if (data == null) {
+                return UTSArray()
+            }
+            if (UTSArray.isArray(data)) {
+                return data as UTSArray<Any?>
+            }
+            val map = data as UTSJSONObject
+            val deepData = map["data"]
+            if (deepData != null && UTSArray.isArray(deepData)) {
+                return deepData as UTSArray<Any?>
+            }
+            val rows = map["rows"]
+            if (rows != null && UTSArray.isArray(rows)) {
+                return rows as UTSArray<Any?>
+            }
+            val list = map["list"]
+            if (list != null && UTSArray.isArray(list)) {
+                return list as UTSArray<Any?>
+            }
+            val records = map["records"]
+            if (records != null && UTSArray.isArray(records)) {
+                return records as UTSArray<Any?>
+            }
+            return UTSArray()
+        }
+        fun `setup$lambda$6$gen_parseTotal_fn`(data: Any?, fallback: Number): Number {
+            // total is read only from an object response. A bare array response always gets
+            // the fallback.
+            if (data != null && !UTSArray.isArray(data)) {
+                val totalValue = (data as UTSJSONObject)["total"]
+                if (totalValue != null) {
+                    return totalValue as Number
+                }
+            }
+            return fallback
+        }
+        fun `setup$lambda$6$gen_normalizeRecord_fn`(getAmountText: (UTSJSONObject) -> String, getStatusText: (String) -> String, getStatusClass: (String) -> String, getPaymentLabel: (UTSJSONObject) -> String, getPaymentText: (UTSJSONObject) -> String, item: UTSJSONObject, index: Number): WithdrawalRecord {
+            val statusValue = getStringValue(item, _uA("status", "auditStatus", "withdrawStatus", "payStatus", "state"))
+            val statusName = getStringValue(item, _uA("statusName", "withdrawStatusName", "stateName"))
+            // A server-supplied status name wins for the text, but the badge class is always
+            // derived from the status code. Missing times default to "--", and the other
+            // optional fields default to empty strings, which hides their rows.
+            return WithdrawalRecord(id = getStringValue(item, _uA("id", "withdrawalId", "orderNo"), index.toString(10)), amountText = getAmountText(item), statusText = if (statusName.length > 0) {
+                statusName
+            } else {
+                getStatusText(statusValue)
+            }, statusClass = getStatusClass(statusValue), paymentLabel = getPaymentLabel(item), paymentText = getPaymentText(item), createTime = getStringValue(item, _uA("create_time", "createTime", "applyTime", "apply_time", "addTime", "add_time", "createDate"), "--"), aliOutBizNo = getStringValue(item, _uA("aliOutBizNo")), endTime = getStringValue(item, _uA("end_time", "endTime")), auditorName = getStringValue(item, _uA("auditor_name", "auditorName")), remark = getStringValue(item, _uA("remark", "rejectReason", "reason", "msg")))
+        }
+        fun loadRecords(loading: Ref<Boolean>, refreshing: Ref<Boolean>, loadingMore: Ref<Boolean>, pageNum: Ref<Number>, pageSize: Number, parseRows: (Any) -> UTSArray<Any?>, records: Ref<UTSArray<WithdrawalRecord>>, total: Ref<Number>, parseTotal: (Any, Number) -> Number, hasMore: Ref<Boolean>, normalizeRecord: (UTSJSONObject, Number) -> WithdrawalRecord, isRefresh: Boolean = false, isLoadMore: Boolean = false): UTSPromise<Unit> = wrapUTSPromise {
+            // Only one request runs at a time. If any of the three flags is already set, this
+            // call returns without fetching, so a scroll-to-bottom during a pull-to-refresh is
+            // dropped rather than queued.
+            if (loading.value || refreshing.value || loadingMore.value) {
+                return@wrapUTSPromise
+            }
+            if (isRefresh) {
+                refreshing.value = true
+            } else if (isLoadMore) {
+                loadingMore.value = true
+            } else {
+                loading.value = true
+            }
+            try {
+                var nextPageNum: Number = 1
+                if (isLoadMore) {
+                    // Only load-more advances the page. Refresh and the initial load always
+                    // restart from page 1 and replace the list below.
+                    nextPageNum = pageNum.value + 1
+                }
+                val res = apiUserWithdrawalHistory(nextPageNum, pageSize).await()
+                val rows = parseRows(res.data)
+                val nextRecords = _uA<WithdrawalRecord>()
+                var i: Number = 0
+                while (i < rows.length) {
+                    // This is the fallback id for rows that have no id, withdrawalId or
+                    // orderNo. It counts across pages so keys stay distinct: with pageSize 10,
+                    // row 3 of page 2 gets (2-1)*10+3 = 13.
+                    val index = ((nextPageNum - 1) * pageSize) + i
+                    nextRecords.push(normalizeRecord(rows[i] as UTSJSONObject, index))
+                    i++
+                }
+                if (isLoadMore) {
+                    records.value = records.value.concat(nextRecords)
+                } else {
+                    records.value = nextRecords
+                }
+                // pageNum moves only after a successful fetch. On failure the catch skips this
+                // line, so the next load-more asks for the same page again.
+                pageNum.value = nextPageNum
+                // When the response has no "total", the number of records loaded so far is
+                // used in its place.
+                total.value = parseTotal(res.data, records.value.length)
+                // A positive total decides paging: 20 loaded of 25 leaves another page to
+                // fetch, and 25 of 25 ends it.
+                if (total.value > 0) {
+                    hasMore.value = records.value.length < total.value
+                } else {
+                    hasMore.value = nextRecords.length >= pageSize
+                }
+            }
+             catch (e: Throwable) {
+                console.log("获取提现记录失败", e)
+                uni_showToast(ShowToastOptions(title = "获取提现记录失败", icon = "none"))
+            }
+             finally {
+                loading.value = false
+                refreshing.value = false
+                loadingMore.value = false
+            }
+        }
+        fun `setup$lambda$6$gen_onRefresh_fn`(loading: Ref<Boolean>, refreshing: Ref<Boolean>, loadingMore: Ref<Boolean>, pageNum: Ref<Number>, pageSize: Number, parseRows: (Any) -> UTSArray<Any?>, records: Ref<UTSArray<WithdrawalRecord>>, total: Ref<Number>, parseTotal: (Any, Number) -> Number, hasMore: Ref<Boolean>, normalizeRecord: (UTSJSONObject, Number) -> WithdrawalRecord) {
+            loadRecords(loading, refreshing, loadingMore, pageNum, pageSize, parseRows, records, total, parseTotal, hasMore, normalizeRecord, true, false)
+        }
+        fun `setup$lambda$6$gen_loadMore_fn`(hasMore: Ref<Boolean>, loading: Ref<Boolean>, refreshing: Ref<Boolean>, loadingMore: Ref<Boolean>, pageNum: Ref<Number>, pageSize: Number, parseRows: (Any) -> UTSArray<Any?>, records: Ref<UTSArray<WithdrawalRecord>>, total: Ref<Number>, parseTotal: (Any, Number) -> Number, normalizeRecord: (UTSJSONObject, Number) -> WithdrawalRecord) {
+            // Both the page's reach-bottom event and the scroll-view's scroll-to-lower event
+            // land here. The guard in loadRecords keeps the two from starting duplicate
+            // requests.
+            if (!hasMore.value) {
+                return
+            }
+            loadRecords(loading, refreshing, loadingMore, pageNum, pageSize, parseRows, records, total, parseTotal, hasMore, normalizeRecord, false, true)
         }
         /**
          * The style table is built once, on first access.

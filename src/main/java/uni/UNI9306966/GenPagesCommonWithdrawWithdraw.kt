@@ -10,6 +10,7 @@ import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Fragment
+import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.RenderHelpers
 import io.dcloud.uniapp.vue._cC
 import io.dcloud.uniapp.vue._cE
@@ -69,143 +70,19 @@ open class GenPagesCommonWithdrawWithdraw : Page {
             @Suppress("UNUSED_VARIABLE") var isBindAlipay = ref(false)
             // Only an 11-character value is masked, keeping the first 3 and last 4 characters,
             // e.g. "12345678901" becomes "123****8901". Any other length is returned unchanged.
-            @Suppress("UNUSED_VARIABLE") var maskMobile = fun(phone: String): String {
-                if (phone.length == 11) {
-                    return phone.substring(0, 3) + "****" + phone.substring(7)
-                }
-                return phone
-            }
+            @Suppress("UNUSED_VARIABLE") var maskMobile = MaskMobileRef
             // Keeps the first and last character and replaces the rest with stars. Short values
             // are handled separately: "" stays "", "A" becomes "*", "AB" becomes "A*", "ABCD"
             // becomes "A**D". Length counts UTF-16 units.
-            @Suppress("UNUSED_VARIABLE") var maskName = fun(name: String): String {
-                if (name.length == 0) {
-                    return ""
-                }
-                if (name.length == 1) {
-                    return "*"
-                }
-                if (name.length == 2) {
-                    return name.substring(0, 1) + "*"
-                }
-                var result = name.substring(0, 1)
-                var i: Number = 1
-                while(i < name.length - 1){
-                    result += "*"
-                    i++
-                }
-                return result + name.substring(name.length - 1)
-            }
+            @Suppress("UNUSED_VARIABLE") var maskName = MaskNameRef
             // Resets the page to the unbound Alipay state.
-            @Suppress("UNUSED_VARIABLE") var clearAlipayBind = fun() {
-                isBindAlipay.value = false
-                maskedAliAccount.value = ""
-                maskedAliName.value = ""
-                // Bank is the fallback so that Alipay is not left selected once its binding is
-                // gone.
-                if (withdrawType.value == "aliPay") {
-                    withdrawType.value = "bank"
-                }
-            }
+            @Suppress("UNUSED_VARIABLE") var clearAlipayBind = ClearAlipayBindRef(isBindAlipay, maskedAliAccount, maskedAliName, withdrawType)
             // Reads the Alipay binding and fills the masked account and name shown on the Alipay
             // card.
-            @Suppress("UNUSED_VARIABLE") var loadAlipayBind = fun():UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    try {
-                        val res = apiGetAlipayBind().await()
-                        // A null payload, or one carrying a code field, is treated as no binding.
-                        // The Alipay fields are cleared, and the type falls back to bank if Alipay
-                        // was selected.
-                        if (res.data == null) {
-                            clearAlipayBind()
-                            return@w
-                        }
-                        val aliBindInfo = res.data as UTSJSONObject
-                        if (aliBindInfo.get("code") != null) {
-                            clearAlipayBind()
-                            return@w
-                        }
-                        // Missing or non-string fields throw here, before any state changes. A
-                        // malformed reply therefore leaves the previous binding on screen and is
-                        // only logged.
-                        val account = aliBindInfo.get("aliAccount") as String
-                        val name = aliBindInfo.get("aliName") as String
-                        isBindAlipay.value = true
-                        maskedAliAccount.value = maskMobile(account)
-                        maskedAliName.value = maskName(name)
-                        // Alipay becomes the default only when no bank card is bound, and a bound
-                        // card keeps the current choice. This depends on loadData having set
-                        // isBindCard before it calls this.
-                        if (!(isBindCard.value!!)) {
-                            withdrawType.value = "aliPay"
-                        }
-                    } catch (e: Throwable) {
-                        console.log("获取支付宝绑定信息失败", e)
-                    }
-                }
-                )
-            }
+            @Suppress("UNUSED_VARIABLE") var loadAlipayBind = LoadAlipayBindRef(clearAlipayBind, isBindAlipay, maskedAliAccount, maskMobile, maskedAliName, maskName, isBindCard, withdrawType)
             // Loads the balance and the bound cards, then the Alipay binding. It runs on load and
             // on every page show, so coming back from a bind page refreshes what is shown.
-            @Suppress("UNUSED_VARIABLE") var loadData = fun():UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    // A call made while a load is still running returns at once instead of
-                    // starting a second request. Callers that can overlap are onLoad, onPageShow
-                    // and the reload after a successful withdrawal.
-                    if (isLoading.value!!) {
-                        return@w
-                    }
-                    isLoading.value = true
-                    try {
-                        val res = apiGetBalanceAndBankCard().await()
-                        val data = res.data as UTSJSONObject
-                        // These casts throw when a field is missing or has another type. The catch
-                        // below then shows the failure toast, and any value assigned before the
-                        // throw, such as balance, stays set.
-                        balance.value = data.get("balance") as Number
-                        val info = data.get("info") as UTSArray<Any>
-                        if (info.length > 0) {
-                            val cardList = UTSArray<BankCardItem>()
-                            var i: Number = 0
-                            while(i < info.length){
-                                val item = info[i] as UTSJSONObject
-                                val title = item.get("title") as String
-                                cardList.push(BankCardItem(id = item.get("id") as Number, bnumber = item.get("bnumber") as String, title = title, backgroundColor = item.get("backgroundColor") as String, icon = getBankIcon(title)))
-                                i++
-                            }
-                            bankCardList.value = cardList
-                            isBindCard.value = true
-                            // A selection below 1 counts as none. An existing selection is kept
-                            // across reloads, so a page shown again keeps the card the user
-                            // picked. Only an unset selection falls back to the first card in the
-                            // list.
-                            if (currentCard.value < 1) {
-                                currentCard.value = cardList[0].id
-                            }
-                        }
-                        else {
-                            bankCardList.value = UTSArray<BankCardItem>()
-                            isBindCard.value = false
-                            // Zero is the no-card value that ApplyWithdraw rejects with the
-                            // select-card toast.
-                            currentCard.value = 0
-                        }
-                    } catch (e: Throwable) {
-                        console.log("获取提现信息失败", e)
-                        uni_showToast(ShowToastOptions(title = "获取数据失败", icon = "none"))
-                    }
-                     finally {
-                        // The Alipay binding is refreshed whether or not the balance request succeeded
-                        loadAlipayBind().await()
-                        // The flag is cleared only after the Alipay lookup finishes, so the
-                        // loading card stays up until both the card list and the Alipay binding
-                        // are known. Because the lookup runs after the card branch, its switch to
-                        // Alipay sees the fresh isBindCard value.
-                        isLoading.value = false
-                    }
-                }
-                )
-            }
+            @Suppress("UNUSED_VARIABLE") var loadData = LoadDataRef(isLoading, balance, bankCardList, isBindCard, currentCard, loadAlipayBind)
             onLoad(fun(__props){
                 loadData()
             }
@@ -214,118 +91,17 @@ open class GenPagesCommonWithdrawWithdraw : Page {
                 loadData()
             }
             )
-            var withdrawAll = fun() {
-                if (balance.value > 0) {
-                    // The whole balance goes into the input as plain decimal text, not rounded to
-                    // two places. ApplyWithdraw formats it only on submit.
-                    readyWithdrawAmount.value = balance.value.toString(10)
-                }
-                else {
-                    uni_showToast(ShowToastOptions(title = "无可提现金额", icon = "none"))
-                }
-            }
+            var withdrawAll = WithdrawAllRef(balance, readyWithdrawAmount)
             // Picking a card also makes bank the withdrawal type, so tapping a card deselects
             // Alipay.
-            var ChangeCard = fun(cardId: Number) {
-                currentCard.value = cardId
-                withdrawType.value = "bank"
-            }
-            var pushBindAlipay = fun() {
-                uni_navigateTo(NavigateToOptions(url = "/pages/common/withdrawBindAliPay/withdrawBindAliPay", fail = fun(__error){
-                    uni_showToast(ShowToastOptions(title = "支付宝绑定页面打开失败", icon = "none"))
-                }
-                ))
-            }
+            var ChangeCard = ChangeCardRef(currentCard, withdrawType)
+            var pushBindAlipay = PushBindAlipayRef
             // An unbound Alipay opens the bind page instead of being selected. As a result,
             // withdrawType becomes aliPay here only while a binding exists.
-            var ChangeAlipay = fun() {
-                if (!(isBindAlipay.value!!)) {
-                    pushBindAlipay()
-                    return
-                }
-                withdrawType.value = "aliPay"
-            }
-            var pushWithdrawHistory = fun() {
-                uni_navigateTo(NavigateToOptions(url = "/pages/common/withdrawHistory/withdrawHistory", fail = fun(__error){
-                    uni_showToast(ShowToastOptions(title = "提现记录暂未开放", icon = "none"))
-                }
-                ))
-            }
-            var ApplyWithdraw = fun():UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    // Blocks a second submit while one is in flight. The button is also disabled
-                    // by the same flag.
-                    if (isSubmitting.value!!) {
-                        return@w
-                    }
-                    // The destination is checked before the amount, so a missing card or binding
-                    // is reported even when the amount is also invalid.
-                    if (withdrawType.value == "bank") {
-                        if (!(isBindCard.value!!)) {
-                            uni_showToast(ShowToastOptions(title = "请先绑定银行卡", icon = "error"))
-                            return@w
-                        }
-                        if (currentCard.value < 1) {
-                            uni_showToast(ShowToastOptions(title = "请先选择提款卡", icon = "error"))
-                            return@w
-                        }
-                    }
-                    else {
-                        if (!(isBindAlipay.value!!)) {
-                            uni_showToast(ShowToastOptions(title = "请先绑定支付宝", icon = "error"))
-                            return@w
-                        }
-                    }
-                    val inputText = readyWithdrawAmount.value
-                    if (inputText == "" || inputText == null) {
-                        uni_showToast(ShowToastOptions(title = "金额有误", icon = "error"))
-                        return@w
-                    }
-                    // parseFloat reads the leading number, so "12.5abc" gives 12.5 and "abc" gives
-                    // NaN. Anything below 1 is refused, including zero and negatives.
-                    val applyAmount = parseFloat(inputText)
-                    if (isNaN(applyAmount) || applyAmount < 1) {
-                        uni_showToast(ShowToastOptions(title = "金额有误", icon = "error"))
-                        return@w
-                    }
-                    // This compares against the balance from the most recent load.
-                    if (applyAmount > balance.value!!) {
-                        uni_showToast(ShowToastOptions(title = "不得大于余额", icon = "error"))
-                        return@w
-                    }
-                    // The amount is sent as a two-decimal string, e.g. 12.5 becomes "12.50".
-                    // bankId is added only for bank withdrawals, as a base-10 string.
-                    val applyObj = _uO("applyAmount" to applyAmount.toFixed(2), "type" to withdrawType.value)
-                    if (withdrawType.value == "bank") {
-                        applyObj.set("bankId", currentCard.value.toString(10))
-                    }
-                    try {
-                        // Set inside try so the finally below always clears it, even when the
-                        // request throws.
-                        isSubmitting.value = true
-                        apiApplyWithdraw(applyObj).await()
-                        uni_showToast(ShowToastOptions(title = "提现申请成功", icon = "success"))
-                        readyWithdrawAmount.value = ""
-                        // The reload is started without waiting, so opening the history page is
-                        // not delayed by it.
-                        loadData()
-                        pushWithdrawHistory()
-                    } catch (e: Throwable) {
-                        console.log("提现申请失败", e)
-                        uni_showToast(ShowToastOptions(title = "提现申请失败", icon = "error"))
-                    }
-                     finally {
-                        isSubmitting.value = false
-                    }
-                }
-                )
-            }
-            var pushBindBankCard = fun() {
-                uni_navigateTo(NavigateToOptions(url = "/pages/common/withdrawBindBankCard/withdrawBindBankCard", fail = fun(__error){
-                    uni_showToast(ShowToastOptions(title = "绑卡功能暂未开放", icon = "none"))
-                }
-                ))
-            }
+            var ChangeAlipay = ChangeAlipayRef(isBindAlipay, pushBindAlipay, withdrawType)
+            var pushWithdrawHistory = PushWithdrawHistoryRef("/pages/common/withdrawHistory/withdrawHistory")
+            var ApplyWithdraw = ApplyWithdrawRef(isSubmitting, withdrawType, isBindCard, currentCard, isBindAlipay, readyWithdrawAmount, balance, loadData, pushWithdrawHistory)
+            var pushBindBankCard = PushBindBankCardRef
             return fun(): Any? {
                 val _component_NavBar = resolveEasyComponent("NavBar", GenComponentsCommonNavBarClass)
                 return _cE("view", _uM("class" to "container"), _uA(
@@ -490,6 +266,243 @@ open class GenPagesCommonWithdrawWithdraw : Page {
                     ))
                 ))
             }
+        }
+        fun gen_maskMobile_fn(phone: String): String {
+            if (phone.length == 11) {
+                return phone.substring(0, 3) + "****" + phone.substring(7)
+            }
+            return phone
+        }
+        fun gen_maskName_fn(name: String): String {
+            if (name.length == 0) {
+                return ""
+            }
+            if (name.length == 1) {
+                return "*"
+            }
+            if (name.length == 2) {
+                return name.substring(0, 1) + "*"
+            }
+            var result = name.substring(0, 1)
+            var i: Number = 1
+            while(i < name.length - 1){
+                result += "*"
+                i++
+            }
+            return result + name.substring(name.length - 1)
+        }
+        fun gen_clearAlipayBind_fn(isBindAlipay: Ref<Boolean>, maskedAliAccount: Ref<String>, maskedAliName: Ref<String>, withdrawType: Ref<String>) {
+            isBindAlipay.value = false
+            maskedAliAccount.value = ""
+            maskedAliName.value = ""
+            // Bank is the fallback so that Alipay is not left selected once its binding is
+            // gone.
+            if (withdrawType.value == "aliPay") {
+                withdrawType.value = "bank"
+            }
+        }
+        fun gen_loadAlipayBind_fn(clearAlipayBind: () -> Unit, isBindAlipay: Ref<Boolean>, maskedAliAccount: Ref<String>, maskMobile: (String) -> String, maskedAliName: Ref<String>, maskName: (String) -> String, isBindCard: Ref<Boolean>, withdrawType: Ref<String>): UTSPromise<Unit> {
+            return wrapUTSPromise(suspend w@{
+                try {
+                    val res = apiGetAlipayBind().await()
+                    // A null payload, or one carrying a code field, is treated as no binding.
+                    // The Alipay fields are cleared, and the type falls back to bank if Alipay
+                    // was selected.
+                    if (res.data == null) {
+                        clearAlipayBind()
+                        return@w
+                    }
+                    val aliBindInfo = res.data as UTSJSONObject
+                    if (aliBindInfo.get("code") != null) {
+                        clearAlipayBind()
+                        return@w
+                    }
+                    // Missing or non-string fields throw here, before any state changes. A
+                    // malformed reply therefore leaves the previous binding on screen and is
+                    // only logged.
+                    val account = aliBindInfo.get("aliAccount") as String
+                    val name = aliBindInfo.get("aliName") as String
+                    isBindAlipay.value = true
+                    maskedAliAccount.value = maskMobile(account)
+                    maskedAliName.value = maskName(name)
+                    // Alipay becomes the default only when no bank card is bound, and a bound
+                    // card keeps the current choice. This depends on loadData having set
+                    // isBindCard before it calls this.
+                    if (!(isBindCard.value!!)) {
+                        withdrawType.value = "aliPay"
+                    }
+                } catch (e: Throwable) {
+                    console.log("获取支付宝绑定信息失败", e)
+                }
+            }
+            )
+        }
+        fun gen_loadData_fn(isLoading: Ref<Boolean>, balance: Ref<Number>, bankCardList: Ref<UTSArray<BankCardItem>>, isBindCard: Ref<Boolean>, currentCard: Ref<Number>, loadAlipayBind: () -> UTSPromise<Unit>): UTSPromise<Unit> {
+            return wrapUTSPromise(suspend w@{
+                // A call made while a load is still running returns at once instead of
+                // starting a second request. Callers that can overlap are onLoad, onPageShow
+                // and the reload after a successful withdrawal.
+                if (isLoading.value!!) {
+                    return@w
+                }
+                isLoading.value = true
+                try {
+                    val res = apiGetBalanceAndBankCard().await()
+                    val data = res.data as UTSJSONObject
+                    // These casts throw when a field is missing or has another type. The catch
+                    // below then shows the failure toast, and any value assigned before the
+                    // throw, such as balance, stays set.
+                    balance.value = data.get("balance") as Number
+                    val info = data.get("info") as UTSArray<Any>
+                    if (info.length > 0) {
+                        val cardList = UTSArray<BankCardItem>()
+                        var i: Number = 0
+                        while(i < info.length){
+                            val item = info[i] as UTSJSONObject
+                            val title = item.get("title") as String
+                            cardList.push(BankCardItem(id = item.get("id") as Number, bnumber = item.get("bnumber") as String, title = title, backgroundColor = item.get("backgroundColor") as String, icon = getBankIcon(title)))
+                            i++
+                        }
+                        bankCardList.value = cardList
+                        isBindCard.value = true
+                        // A selection below 1 counts as none. An existing selection is kept
+                        // across reloads, so a page shown again keeps the card the user
+                        // picked. Only an unset selection falls back to the first card in the
+                        // list.
+                        if (currentCard.value < 1) {
+                            currentCard.value = cardList[0].id
+                        }
+                    }
+                    else {
+                        bankCardList.value = UTSArray<BankCardItem>()
+                        isBindCard.value = false
+                        // Zero is the no-card value that ApplyWithdraw rejects with the
+                        // select-card toast.
+                        currentCard.value = 0
+                    }
+                } catch (e: Throwable) {
+                    console.log("获取提现信息失败", e)
+                    uni_showToast(ShowToastOptions(title = "获取数据失败", icon = "none"))
+                }
+                 finally {
+                    // The Alipay binding is refreshed whether or not the balance request succeeded
+                    loadAlipayBind().await()
+                    // The flag is cleared only after the Alipay lookup finishes, so the
+                    // loading card stays up until both the card list and the Alipay binding
+                    // are known. Because the lookup runs after the card branch, its switch to
+                    // Alipay sees the fresh isBindCard value.
+                    isLoading.value = false
+                }
+            }
+            )
+        }
+        fun gen_withdrawAll_fn(balance: Ref<Number>, readyWithdrawAmount: Ref<String>) {
+            if (balance.value > 0) {
+                // The whole balance goes into the input as plain decimal text, not rounded to
+                // two places. ApplyWithdraw formats it only on submit.
+                readyWithdrawAmount.value = balance.value.toString(10)
+            }
+            else {
+                uni_showToast(ShowToastOptions(title = "无可提现金额", icon = "none"))
+            }
+        }
+        fun gen_ChangeCard_fn(currentCard: Ref<Number>, withdrawType: Ref<String>, cardId: Number) {
+            currentCard.value = cardId
+            withdrawType.value = "bank"
+        }
+        fun gen_pushBindAlipay_fn() {
+            uni_navigateTo(NavigateToOptions(url = "/pages/common/withdrawBindAliPay/withdrawBindAliPay", fail = fun(__error){
+                uni_showToast(ShowToastOptions(title = "支付宝绑定页面打开失败", icon = "none"))
+            }
+            ))
+        }
+        fun gen_ChangeAlipay_fn(isBindAlipay: Ref<Boolean>, pushBindAlipay: () -> Unit, withdrawType: Ref<String>) {
+            if (!(isBindAlipay.value!!)) {
+                pushBindAlipay()
+                return
+            }
+            withdrawType.value = "aliPay"
+        }
+        fun gen_pushWithdrawHistory_fn(withdrawHistoryUrl: String) {
+            uni_navigateTo(NavigateToOptions(url = withdrawHistoryUrl, fail = fun(__error){
+                uni_showToast(ShowToastOptions(title = "提现记录暂未开放", icon = "none"))
+            }
+            ))
+        }
+        fun gen_ApplyWithdraw_fn(isSubmitting: Ref<Boolean>, withdrawType: Ref<String>, isBindCard: Ref<Boolean>, currentCard: Ref<Number>, isBindAlipay: Ref<Boolean>, readyWithdrawAmount: Ref<String>, balance: Ref<Number>, loadData: () -> UTSPromise<Unit>, pushWithdrawHistory: () -> Unit): UTSPromise<Unit> {
+            return wrapUTSPromise(suspend w@{
+                // Blocks a second submit while one is in flight. The button is also disabled
+                // by the same flag.
+                if (isSubmitting.value!!) {
+                    return@w
+                }
+                // The destination is checked before the amount, so a missing card or binding
+                // is reported even when the amount is also invalid.
+                if (withdrawType.value == "bank") {
+                    if (!(isBindCard.value!!)) {
+                        uni_showToast(ShowToastOptions(title = "请先绑定银行卡", icon = "error"))
+                        return@w
+                    }
+                    if (currentCard.value < 1) {
+                        uni_showToast(ShowToastOptions(title = "请先选择提款卡", icon = "error"))
+                        return@w
+                    }
+                }
+                else {
+                    if (!(isBindAlipay.value!!)) {
+                        uni_showToast(ShowToastOptions(title = "请先绑定支付宝", icon = "error"))
+                        return@w
+                    }
+                }
+                val inputText = readyWithdrawAmount.value
+                if (inputText == "" || inputText == null) {
+                    uni_showToast(ShowToastOptions(title = "金额有误", icon = "error"))
+                    return@w
+                }
+                // parseFloat reads the leading number, so "12.5abc" gives 12.5 and "abc" gives
+                // NaN. Anything below 1 is refused, including zero and negatives.
+                val applyAmount = parseFloat(inputText)
+                if (isNaN(applyAmount) || applyAmount < 1) {
+                    uni_showToast(ShowToastOptions(title = "金额有误", icon = "error"))
+                    return@w
+                }
+                // This compares against the balance from the most recent load.
+                if (applyAmount > balance.value!!) {
+                    uni_showToast(ShowToastOptions(title = "不得大于余额", icon = "error"))
+                    return@w
+                }
+                // The amount is sent as a two-decimal string, e.g. 12.5 becomes "12.50".
+                // bankId is added only for bank withdrawals, as a base-10 string.
+                val applyObj = _uO("applyAmount" to applyAmount.toFixed(2), "type" to withdrawType.value)
+                if (withdrawType.value == "bank") {
+                    applyObj.set("bankId", currentCard.value.toString(10))
+                }
+                try {
+                    // Set inside try so the finally below always clears it, even when the
+                    // request throws.
+                    isSubmitting.value = true
+                    apiApplyWithdraw(applyObj).await()
+                    uni_showToast(ShowToastOptions(title = "提现申请成功", icon = "success"))
+                    readyWithdrawAmount.value = ""
+                    // The reload is started without waiting, so opening the history page is
+                    // not delayed by it.
+                    loadData()
+                    pushWithdrawHistory()
+                } catch (e: Throwable) {
+                    console.log("提现申请失败", e)
+                    uni_showToast(ShowToastOptions(title = "提现申请失败", icon = "error"))
+                }
+                 finally {
+                    isSubmitting.value = false
+                }
+            }
+            )
+        }
+        fun gen_pushBindBankCard_fn() {
+            uni_navigateTo(NavigateToOptions(url = "/pages/common/withdrawBindBankCard/withdrawBindBankCard", fail = fun(__error){
+                uni_showToast(ShowToastOptions(title = "绑卡功能暂未开放", icon = "none"))
+            }
+            ))
         }
         /**
          * Built once, on first access, from styles0.

@@ -86,43 +86,209 @@ open class GenPagesPosterPoster : Page {
             val canvasWidth1 = ref(Math.floor(canvasHeight.value * 1080 / 1920));
             val QR_SIZE: Number = 440;
             // Maps a coordinate on the 1080px design poster to the displayed slide width
-            val designPxToScreenPx = fun(designPx: Number): Number {
-                // With the default QR_SIZE 440 and a slide width of 290, this gives round(118.15)
-                // = 118.
-                return Math.round(designPx * canvasWidth1.value / 1080);
-            }
+            val designPxToScreenPx = SetupDesignPxToScreenPx(canvasWidth1, 1080)
             ;
             qrPreviewSize.value = designPxToScreenPx(QR_SIZE);
             // This proxy is the component scope used to find both canvases by id.
             var postListPage: VueComponent? = getCurrentInstance()?.proxy;
-            val qrPosStyle = fun(item: PosterItem): String {
+            val qrPosStyle = SetupQrPosStyle(canvasWidth1, 1080, canvasHeight, 1920, qrPreviewSize)
+            ;
+            val posterSwiperStyle = SetupPosterSwiperStyle(canvasHeight)
+            ;
+            val posterSlideStyle = SetupPosterSlideStyle(canvasWidth1, canvasHeight)
+            ;
+            val posterCardId = SetupPosterCardId
+            ;
+            val isHttpLink = SetupIsHttpLink
+            ;
+            // Links may arrive URL-encoded up to twice; decode until an http(s) link appears
+            val normalizePosterLink = SetupNormalizePosterLink(isHttpLink)
+            ;
+            // Draws the QR code on the hidden preview canvas and keeps it as a data URL, retrying up to 10 times
+            val renderQrPreviewImage = SetupRenderQrPreviewImage(bgUrl, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize)
+            onReady(fun(){
+                setTimeout(fun(){
+                    // onReady renders only if onLoad's timer has already produced the list and no
+                    // QR image exists yet. Otherwise onLoad's own scheduled render covers it.
+                    if (canvasReady.value && qrDataUrl.value == "") {
+                        renderQrPreviewImage(0);
+                    }
+                }
+                , 180);
+            }
+            );
+            onLoad(fun(options: UTSJSONObject){
+                bgUrl.value = options["link"]?.let(fun(it): String {
+                    return normalizePosterLink((it as String));
+                }
+                ) ?: "";
+                console.log(bgUrl.value);
+                qrData.value = options["type"]?.let(fun(it): String {
+                    return it as String;
+                }
+                ) ?: "";
+                // The list is built after a short delay. The swiper stays as a placeholder until
+                // canvasReady becomes true.
+                setTimeout(fun(){
+                    posterList.value = getPosterList(qrData.value);
+                    var qrSize: Number = QR_SIZE;
+                    if (posterList.value.length > 0) {
+                        val firstItem = posterList.value[0];
+                        // Only the first poster's qrSize sets the preview size. qrPosStyle applies
+                        // that one size to every slide.
+                        if (firstItem != null && firstItem.qrSize > 0) {
+                            qrSize = firstItem.qrSize;
+                        }
+                    }
+                    qrPreviewSize.value = designPxToScreenPx(qrSize);
+                    posterList1.value = posterList.value;
+                    currentIndex.value = 0;
+                    canvasReady.value = true;
+                    // The tick plus delay lets the new qrPreviewSize reach the preview canvas
+                    // style before drawing. A render started here makes the onReady request a
+                    // no-op.
+                    nextTick(fun(){
+                        setTimeout(fun(){
+                            renderQrPreviewImage(0);
+                        }
+                        , 300);
+                    }
+                    );
+                    setTimeout(fun(){
+                        // Closes any loading indicator shortly after the list is set.
+                        uni_hideLoading(null);
+                    }
+                    , 120);
+                }
+                , 80);
+            }
+            );
+            val onSwiperChange = SetupOnSwiperChange(currentIndex)
+            ;
+            val onPreviewQrError = SetupOnPreviewQrError(bgUrl)
+            ;
+            val savePosterCanvas = SetupSavePosterCanvas
+            ;
+            // Renders the current poster at 1080x1920 with its QR code and writes it to a cache file
+            val exportPosterImage = SetupExportPosterImage(bgUrl, posterList1, currentIndex, exportCanvasWidth, exportCanvasHeight, postListPage, QR_SIZE, savePosterCanvas)
+            ;
+            val onSaveAlbum = SetupOnSaveAlbum(bgUrl, exportPosterImage)
+            ;
+            val onShareFriend = SetupOnShareFriend(bgUrl, exportPosterImage)
+            ;
+            val onShareTimeline = SetupOnShareTimeline(onShareFriend)
+            ;
+            return fun(): Any? {
+                val _component_NavBar = resolveEasyComponent("NavBar", GenComponentsCommonNavBarClass);
+                // Both hidden canvases are always rendered, nearly transparent and ignoring
+                // touches, so their ids can be found by createCanvasContextAsync at any time.
+                val __returned__ = _cE("view", _uM("class" to "page"), _uA(
+                    _cV(_component_NavBar, _uM<String, Any?>("title" to "推广海报")),
+                    _cE("canvas", _uM("id" to "posterCanvas", "class" to "hidden-canvas", "canvas-id" to "posterCanvas", "style" to _nS(_uM("width" to exportCanvasWidth.value + "px", "height" to exportCanvasHeight.value + "px"))), null, 4),
+                    _cE("canvas", _uM("id" to "qrPreviewCanvas", "class" to "hidden-canvas", "canvas-id" to "qrPreviewCanvas", "style" to _nS(_uM("width" to qrPreviewSize.value + "px", "height" to qrPreviewSize.value + "px"))), null, 4),
+                    if (isTrue(canvasReady.value)) {
+                        // Until onLoad's timer sets canvasReady, only an empty placeholder view is
+                        // shown.
+                        _cE("view", _uM("key" to 0, "class" to "swiper-area"), _uA(
+                            _cE("swiper", _uM("class" to "poster-swiper", "style" to _nS(posterSwiperStyle()), "circular" to "true", "current" to currentIndex.value, "previous-margin" to "0rpx", "next-margin" to "0rpx", "onChange" to onSwiperChange), _uA(
+                                _cE(Fragment, null, RenderHelpers.renderList(posterList1.value, fun(item, index, __index, _cached): Any {
+                                    return _cE("swiper-item", _uM("key" to index, "class" to "swiper-item-box"), _uA(
+                                        _cE("view", _uM("id" to posterCardId(index), "class" to _nC(_uA(
+                                            "swiper-slide",
+                                            if (numberEquals(currentIndex.value, index)) {
+                                                "slide-active";
+                                            } else {
+                                                "slide-inactive";
+                                            }
+                                        )), "style" to _nS(posterSlideStyle())), _uA(
+                                            _cE("image", _uM("class" to "poster-bg", "src" to item.bg, "mode" to "aspectFill"), null, 8, _uA(
+                                                "src"
+                                            )),
+                                            _cE("view", _uM("class" to "qr-overlay", "style" to _nS(qrPosStyle(item))), _uA(
+                                                if (qrDataUrl.value.length > 0) {
+                                                    // Every slide shows the same QR data URL, and only
+                                                    // after it has been produced.
+                                                    _cE("image", _uM("key" to 0, "class" to "qr-image", "src" to qrDataUrl.value, "mode" to "aspectFit", "onError" to onPreviewQrError), null, 40, _uA(
+                                                        "src"
+                                                    ));
+                                                } else {
+                                                    _cC("v-if", true);
+                                                }
+                                            ), 4)
+                                        ), 14, _uA(
+                                            "id"
+                                        ))
+                                    ));
+                                }
+                                ), 128)
+                            ), 44, _uA(
+                                "current"
+                            ))
+                        ));
+                    } else {
+                        _cE("view", _uM("key" to 1, "class" to "poster-loading"));
+                    },
+                    if (posterList1.value.length > 1) {
+                        // Indicator dots appear only when there is more than one poster.
+                        _cE("view", _uM("key" to 2, "class" to "dot-row"), _uA(
+                            _cE(Fragment, null, RenderHelpers.renderList(posterList1.value, fun(item, index, __index, _cached): Any {
+                                return _cE("view", _uM("key" to index, "class" to _nC(_uA(
+                                    "dot",
+                                    if (numberEquals(currentIndex.value, index)) {
+                                        "dot-active";
+                                    } else {
+                                        "dot-normal";
+                                    }
+                                ))), null, 2);
+                            }
+                            ), 128)
+                        ));
+                    } else {
+                        _cC("v-if", true);
+                    },
+                    _cE("view", _uM("class" to "action-bar"), _uA(
+                        _cE("view", _uM("class" to "action-btn", "onClick" to onSaveAlbum), _uA(
+                            _cE("image", _uM("class" to "action-icon", "src" to "/static/images/poster/download.png", "mode" to "aspectFit")),
+                            _cE("text", _uM("class" to "action-label"), "保存海报")
+                        )),
+                        _cE("view", _uM("class" to "action-btn", "onClick" to onShareFriend), _uA(
+                            _cE("image", _uM("class" to "action-icon", "src" to "/static/images/poster/share.png", "mode" to "aspectFit")),
+                            _cE("text", _uM("class" to "action-label"), "分享海报")
+                        ))
+                    ))
+                ));
+                return __returned__;
+            }
+            ;
+        }
+        ;
+        fun `setup$lambda$38$gen_designPxToScreenPx_fn`(canvasWidth1: Ref<Number>, designW: Number, designPx: Number): Number {
+                // With the default QR_SIZE 440 and a slide width of 290, this gives round(118.15)
+                // = 118.
+                return Math.round(designPx * canvasWidth1.value / 1080);
+        }
+        fun `setup$lambda$38$gen_qrPosStyle_fn`(canvasWidth1: Ref<Number>, designW: Number, canvasHeight: Ref<Number>, designH: Number, qrPreviewSize: Ref<Number>, item: PosterItem): String {
                 // X is scaled by width/1080 and Y by height/1920, matching the 1080x1920 design
                 // coordinates of qrX and qrY.
                 val qrLeft = Math.round(item.qrX * canvasWidth1.value / 1080);
                 val qrTop = Math.round(item.qrY * canvasHeight.value / 1920);
-                return "position: absolute; left: ${qrLeft.toString(10)}px; top: ${qrTop.toString(10)}px;"
-                + "width:${qrPreviewSize.value.toString(10)}px;height:${qrPreviewSize.value.toString(10)}px;background-color:#FFFFFF;";
-            }
-            ;
-            val posterSwiperStyle = fun(): String {
+                return "position: absolute; left: ${qrLeft.toString(10)}px; top: ${qrTop.toString(10)}px;" +
+                "width:${qrPreviewSize.value.toString(10)}px;height:${qrPreviewSize.value.toString(10)}px;background-color:#FFFFFF;";
+        }
+        fun `setup$lambda$38$gen_posterSwiperStyle_fn`(canvasHeight: Ref<Number>): String {
                 // The swiper is 8 px taller than the slide.
                 return "height:${(canvasHeight.value + 8).toString(10)}px;";
-            }
-            ;
-            val posterSlideStyle = fun(): String {
+        }
+        fun `setup$lambda$38$gen_posterSlideStyle_fn`(canvasWidth1: Ref<Number>, canvasHeight: Ref<Number>): String {
                 return "width:${canvasWidth1.value.toString(10)}px;height:${canvasHeight.value.toString(10)}px;";
-            }
-            ;
-            val posterCardId = fun(index: Number): String {
+        }
+        fun `setup$lambda$38$gen_posterCardId_fn`(index: Number): String {
                 return "poster-card-${index.toString(10)}";
-            }
-            ;
-            val isHttpLink = fun(value: String): Boolean {
+        }
+        fun `setup$lambda$38$gen_isHttpLink_fn`(value: String): Boolean {
                 return value.startsWith("http://") || value.startsWith("https://");
-            }
-            ;
-            // Links may arrive URL-encoded up to twice; decode until an http(s) link appears
-            val normalizePosterLink = fun(raw: String): String {
+        }
+        fun `setup$lambda$38$gen_normalizePosterLink_fn`(isHttpLink: (String) -> Boolean, raw: String): String {
                 if (raw == "") {
                     return "";
                 }
@@ -151,10 +317,9 @@ open class GenPagesPosterPoster : Page {
                 }
                 // If two rounds produce no http(s) link, the untouched input is used.
                 return raw;
-            }
-            ;
-            // Draws the QR code on the hidden preview canvas and keeps it as a data URL, retrying up to 10 times
-            fun renderQrPreviewImage(retry: Number) {
+        }
+        fun `setup$lambda$38$gen_renderQrPreviewImage_fn`(bgUrl: Ref<String>, qrPreviewReady: Ref<Boolean>, qrDataUrl: Ref<String>, postListPage: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
+            val renderQrPreviewImage = SetupRenderQrPreviewImage(bgUrl, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize);
                 val textValue = bgUrl.value;
                 // Guard against empty text and more than 10 retries, so there are at most 11
                 // attempts (retry 0 through 10). A fresh call with retry 0 does nothing once a
@@ -262,74 +427,15 @@ open class GenPagesPosterPoster : Page {
                     , 120);
                 }
                 ));
-            }
-            onReady(fun(){
-                setTimeout(fun(){
-                    // onReady renders only if onLoad's timer has already produced the list and no
-                    // QR image exists yet. Otherwise onLoad's own scheduled render covers it.
-                    if (canvasReady.value && qrDataUrl.value == "") {
-                        renderQrPreviewImage(0);
-                    }
-                }
-                , 180);
-            }
-            );
-            onLoad(fun(options: UTSJSONObject){
-                bgUrl.value = options["link"]?.let(fun(it): String {
-                    return normalizePosterLink((it as String));
-                }
-                ) ?: "";
-                console.log(bgUrl.value);
-                qrData.value = options["type"]?.let(fun(it): String {
-                    return it as String;
-                }
-                ) ?: "";
-                // The list is built after a short delay. The swiper stays as a placeholder until
-                // canvasReady becomes true.
-                setTimeout(fun(){
-                    posterList.value = getPosterList(qrData.value);
-                    var qrSize: Number = QR_SIZE;
-                    if (posterList.value.length > 0) {
-                        val firstItem = posterList.value[0];
-                        // Only the first poster's qrSize sets the preview size. qrPosStyle applies
-                        // that one size to every slide.
-                        if (firstItem != null && firstItem.qrSize > 0) {
-                            qrSize = firstItem.qrSize;
-                        }
-                    }
-                    qrPreviewSize.value = designPxToScreenPx(qrSize);
-                    posterList1.value = posterList.value;
-                    currentIndex.value = 0;
-                    canvasReady.value = true;
-                    // The tick plus delay lets the new qrPreviewSize reach the preview canvas
-                    // style before drawing. A render started here makes the onReady request a
-                    // no-op.
-                    nextTick(fun(){
-                        setTimeout(fun(){
-                            renderQrPreviewImage(0);
-                        }
-                        , 300);
-                    }
-                    );
-                    setTimeout(fun(){
-                        // Closes any loading indicator shortly after the list is set.
-                        uni_hideLoading(null);
-                    }
-                    , 120);
-                }
-                , 80);
-            }
-            );
-            val onSwiperChange = fun(e: UniSwiperChangeEvent){
+        }
+        fun `setup$lambda$38$gen_onSwiperChange_fn`(currentIndex: Ref<Number>, e: UniSwiperChangeEvent) {
                 // The active slide index also decides which poster gets exported.
                 currentIndex.value = e.detail.current;
-            }
-            ;
-            val onPreviewQrError = fun(e: UniImageErrorEvent){
+        }
+        fun `setup$lambda$38$gen_onPreviewQrError_fn`(bgUrl: Ref<String>, e: UniImageErrorEvent) {
                 console.error("[poster] preview QR image failed message=${e.detail.errMsg}" + " path=${bgUrl.value}");
-            }
-            ;
-            val savePosterCanvas = fun(canvas: CanvasContext, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit){
+        }
+        fun `setup$lambda$38$gen_savePosterCanvas_fn`(canvas: CanvasContext, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
                 setTimeout(fun(){
                     val base64Data = canvas.toDataURL();
                     val commaIndex = base64Data.indexOf(",");
@@ -362,10 +468,8 @@ open class GenPagesPosterPoster : Page {
                     }));
                 }
                 , 80);
-            }
-            ;
-            // Renders the current poster at 1080x1920 with its QR code and writes it to a cache file
-            val exportPosterImage = fun(onSuccess: (filePath: String) -> Unit, onFail: () -> Unit){
+        }
+        fun `setup$lambda$38$gen_exportPosterImage_fn`(bgUrl: Ref<String>, posterList1: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, postListPage: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
                 console.log(bgUrl.value);
                 if (bgUrl.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
@@ -496,9 +600,8 @@ open class GenPagesPosterPoster : Page {
                     ));
                 }
                 );
-            }
-            ;
-            val onSaveAlbum = fun(){
+        }
+        fun `setup$lambda$38$gen_onSaveAlbum_fn`(bgUrl: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
                 if (bgUrl.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
                     return;
@@ -515,9 +618,8 @@ open class GenPagesPosterPoster : Page {
                 }, fun(){
                 }
                 );
-            }
-            ;
-            val onShareFriend = fun(){
+        }
+        fun `setup$lambda$38$gen_onShareFriend_fn`(bgUrl: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
                 if (bgUrl.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
                     return;
@@ -532,98 +634,12 @@ open class GenPagesPosterPoster : Page {
                 }, fun(){
                 }
                 );
-            }
-            ;
-            val onShareTimeline = fun(){
+        }
+        fun `setup$lambda$38$gen_onShareTimeline_fn`(onShareFriend: () -> Unit) {
                 // Timeline sharing goes through the same system share sheet as sharing with a
                 // friend.
                 onShareFriend();
-            }
-            ;
-            return fun(): Any? {
-                val _component_NavBar = resolveEasyComponent("NavBar", GenComponentsCommonNavBarClass);
-                // Both hidden canvases are always rendered, nearly transparent and ignoring
-                // touches, so their ids can be found by createCanvasContextAsync at any time.
-                val __returned__ = _cE("view", _uM("class" to "page"), _uA(
-                    _cV(_component_NavBar, _uM<String, Any?>("title" to "推广海报")),
-                    _cE("canvas", _uM("id" to "posterCanvas", "class" to "hidden-canvas", "canvas-id" to "posterCanvas", "style" to _nS(_uM("width" to exportCanvasWidth.value + "px", "height" to exportCanvasHeight.value + "px"))), null, 4),
-                    _cE("canvas", _uM("id" to "qrPreviewCanvas", "class" to "hidden-canvas", "canvas-id" to "qrPreviewCanvas", "style" to _nS(_uM("width" to qrPreviewSize.value + "px", "height" to qrPreviewSize.value + "px"))), null, 4),
-                    if (isTrue(canvasReady.value)) {
-                        // Until onLoad's timer sets canvasReady, only an empty placeholder view is
-                        // shown.
-                        _cE("view", _uM("key" to 0, "class" to "swiper-area"), _uA(
-                            _cE("swiper", _uM("class" to "poster-swiper", "style" to _nS(posterSwiperStyle()), "circular" to "true", "current" to currentIndex.value, "previous-margin" to "0rpx", "next-margin" to "0rpx", "onChange" to onSwiperChange), _uA(
-                                _cE(Fragment, null, RenderHelpers.renderList(posterList1.value, fun(item, index, __index, _cached): Any {
-                                    return _cE("swiper-item", _uM("key" to index, "class" to "swiper-item-box"), _uA(
-                                        _cE("view", _uM("id" to posterCardId(index), "class" to _nC(_uA(
-                                            "swiper-slide",
-                                            if (numberEquals(currentIndex.value, index)) {
-                                                "slide-active";
-                                            } else {
-                                                "slide-inactive";
-                                            }
-                                        )), "style" to _nS(posterSlideStyle())), _uA(
-                                            _cE("image", _uM("class" to "poster-bg", "src" to item.bg, "mode" to "aspectFill"), null, 8, _uA(
-                                                "src"
-                                            )),
-                                            _cE("view", _uM("class" to "qr-overlay", "style" to _nS(qrPosStyle(item))), _uA(
-                                                if (qrDataUrl.value.length > 0) {
-                                                    // Every slide shows the same QR data URL, and only
-                                                    // after it has been produced.
-                                                    _cE("image", _uM("key" to 0, "class" to "qr-image", "src" to qrDataUrl.value, "mode" to "aspectFit", "onError" to onPreviewQrError), null, 40, _uA(
-                                                        "src"
-                                                    ));
-                                                } else {
-                                                    _cC("v-if", true);
-                                                }
-                                            ), 4)
-                                        ), 14, _uA(
-                                            "id"
-                                        ))
-                                    ));
-                                }
-                                ), 128)
-                            ), 44, _uA(
-                                "current"
-                            ))
-                        ));
-                    } else {
-                        _cE("view", _uM("key" to 1, "class" to "poster-loading"));
-                    },
-                    if (posterList1.value.length > 1) {
-                        // Indicator dots appear only when there is more than one poster.
-                        _cE("view", _uM("key" to 2, "class" to "dot-row"), _uA(
-                            _cE(Fragment, null, RenderHelpers.renderList(posterList1.value, fun(item, index, __index, _cached): Any {
-                                return _cE("view", _uM("key" to index, "class" to _nC(_uA(
-                                    "dot",
-                                    if (numberEquals(currentIndex.value, index)) {
-                                        "dot-active";
-                                    } else {
-                                        "dot-normal";
-                                    }
-                                ))), null, 2);
-                            }
-                            ), 128)
-                        ));
-                    } else {
-                        _cC("v-if", true);
-                    },
-                    _cE("view", _uM("class" to "action-bar"), _uA(
-                        _cE("view", _uM("class" to "action-btn", "onClick" to onSaveAlbum), _uA(
-                            _cE("image", _uM("class" to "action-icon", "src" to "/static/images/poster/download.png", "mode" to "aspectFit")),
-                            _cE("text", _uM("class" to "action-label"), "保存海报")
-                        )),
-                        _cE("view", _uM("class" to "action-btn", "onClick" to onShareFriend), _uA(
-                            _cE("image", _uM("class" to "action-icon", "src" to "/static/images/poster/share.png", "mode" to "aspectFit")),
-                            _cE("text", _uM("class" to "action-label"), "分享海报")
-                        ))
-                    ))
-                ));
-                return __returned__;
-            }
-            ;
         }
-        ;
         /**
          * The style map is built on first use from styles0.
          */

@@ -13,6 +13,7 @@ import io.dcloud.uniapp.framework.onShow
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.ComputedRef
+import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.computed
 import io.dcloud.uniapp.vue.getCurrentInstance
@@ -119,232 +120,24 @@ open class GenPagesSetPriceSetPrice : Page {
                     }
                 )
             // 获取API返回的链接（字符串或对象）
-            val getApplyLink = fun(data: Any?): String {
-                // Returns "" whenever there is no usable link, and createQrCode treats "" as
-                // failure.
-                if (data == null) {
-                    return ""
-                }
-                // A plain string payload is taken as the link itself. Anything else is read as a
-                // JSON object.
-                if (UTSAndroid.`typeof`(data) == "string") {
-                    return data as String
-                }
-                val obj = data as UTSJSONObject
-                // 兼容常见字段
-                val url = obj["url"]
-                // Field precedence is url, then qrCodeUrl, then qrUrl, then link. The first
-                // non-null field wins, even if it holds an empty string, and that in turn counts
-                // as a failed link.
-                if (url != null) {
-                    return url as String
-                }
-                val qrCodeUrl = obj["qrCodeUrl"]
-                if (qrCodeUrl != null) {
-                    return qrCodeUrl as String
-                }
-                val qrUrl = obj["qrUrl"]
-                if (qrUrl != null) {
-                    return qrUrl as String
-                }
-                val link = obj["link"]
-                if (link != null) {
-                    return link as String
-                }
-                return ""
-            }
+            val getApplyLink = GetApplyLinkFn
             // 生成二维码（按不同产品调用不同API）
-            val createQrCode = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
-                    console.log("生成二维码，当前tab:", currentTab.value, "价格:", price.value)
-                    // 检查routeType是否为空
-                    if (routeType.value == "") {
-                        uni_showToast(ShowToastOptions(
-                            title = "产品类型为空",
-                            icon = "none"
-                        ))
-                        return@w
-                    }
-                    // 检查免费次数
-                    if (numberEquals(currentTab.value, 1) && quotas.value <= 0) {
-                        // The quota checked here is the count loaded on mount by
-                        // getOrInsertBySysUserId. Only the free tab (currentTab 1) is gated by it;
-                        // paid generation goes ahead regardless of quota.
-                        uni_showToast(ShowToastOptions(
-                            title = "无可用免费次数",
-                            icon = "none"
-                        ))
-                        return@w
-                    }
-                    // mask stops taps from reaching the page while the request runs. Every path
-                    // after this point closes the loading: the unsupported-type branch, the
-                    // empty-link branch, both navigateTo callbacks and the catch block. A new
-                    // early return added below needs its own hideLoading.
-                    uni_showLoading(ShowLoadingOptions(
-                        title = "生成中...",
-                        mask = true
-                    ))
-                    try {
-                        var response: HttpResponse
-
-                        // 根据不同类型调用不同的API
-                        if (routeType.value == "pis") {
-                            // Each product API names the price field differently: nineTotal for
-                            // pis, price for case and reject, prePrice for productMatch. The price
-                            // is sent as the input string, exactly as typed or picked.
-                            val params = _uO("free" to currentTab.value, "nineTotal" to price.value)
-                            response = await(apiPisApply(params))
-                        } else if (routeType.value == "case") {
-                            // case pages never show the free tab, so free is always 0 here.
-                            val params = _uO("free" to currentTab.value, "price" to price.value)
-                            response = await(apiCaseApply(params))
-                        } else if (routeType.value == "reject") {
-                            val params = _uO("free" to currentTab.value, "price" to price.value)
-                            response = await(apiRejectApply(params))
-                        } else if (routeType.value == "productMatch") {
-                            val params = _uO("free" to currentTab.value, "prePrice" to price.value)
-                            response = await(apiProductMatchApply(params))
-                        } else if (routeType.value == "reportCompany") {
-                            // reportCompany sends a fixed mode of 1 instead of the free flag. Its
-                            // page never shows the free tab, so only paid generation reaches this
-                            // branch.
-                            val params = _uO("mode" to 1, "price" to price.value)
-                            response = await(apiReportCompanyApply(params))
-                        } else if (routeType.value == "jr") {
-                            // The jr request ignores both the selected tab and the entered price.
-                            // It always sends type "1", free "1" and prePrice "0", all as strings.
-                            // This is also the request onLoad fires as soon as a jr page opens.
-                            val params = _uO("type" to "1", "free" to "1", "prePrice" to "0")
-                            response = await(apiJRApply(params))
-                        } else {
-                            uni_hideLoading(null)
-                            uni_showToast(ShowToastOptions(
-                                title = "产品类型不支持",
-                                icon = "none"
-                            ))
-                            return@w
-                        }
-
-                        // 兼容 data 为 string 或对象两种返回
-                        var applyLink = getApplyLink(response.data)
-                        // An empty link covers a null payload, an empty string payload and an
-                        // object with none of the link fields set. All of these end in the same
-                        // toast.
-                        if (applyLink == "") {
-                            uni_hideLoading(null)
-                            uni_showToast(ShowToastOptions(
-                                title = "二维码链接获取失败",
-                                icon = "none"
-                            ))
-                            return@w
-                        }
-
-                        // uni.navigateTo 是异步 API，成功回调里再 hideLoading，失败也要关掉 loading
-                        uni_navigateTo(NavigateToOptions(
-                            url = "/pages/poster/poster?link=" + encodeURIComponent(applyLink) + "&type=" + routeType.value,
-                            success = fun(_res: AsyncApiSuccessResult) {
-                                uni_hideLoading(null)
-                            },
-                            fail = fun(_err: NavigateToFail) {
-                                uni_hideLoading(null)
-                            }
-                        ))
-                    }
-                    catch (error: Throwable) {
-                        // 统一的错误处理
-                        uni_hideLoading(null);
-                        console.error(routeType.value + "\u7533\u8BF7\u5931\u8D25:", error);
-                        // Falls back to a generic message when the error carries none.
-                        uni_showToast(ShowToastOptions(
-                            title = (error as UTSError).message ?: "请求失败，请重试",
-                            icon = "none"
-                        ));
-                    }
-                })
-            }
+            val createQrCode = CreateQrCodeFn(currentTab, price, routeType, quotas, getApplyLink)
             // 获取免费次数
-            val getOrInsertBySysUserId = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend {
-                    try {
-                        val response = await(apiGetOrInsertRejectChannel());
-                        val data = response.data as UTSJSONObject;
-                        val info = data["info"] as UTSJSONObject;
-                        // 根据 routeType 获取对应的免费次数
-                        var quotaValue: Any? = null
-                        // Only reject, pis and productMatch have a quota field. For every other
-                        // type quotas stays 0, so on a jr page, where the free tab is shown, free
-                        // generation stops at the "无可用免费次数" toast.
-                        if (routeType.value == "reject") {
-                            quotaValue = info.get("rejectQuota")
-                        }
-                        else if (routeType.value == "pis") {
-                            quotaValue = info.get("pisQuota")
-                        }
-                        else if (routeType.value == "productMatch") {
-                            // 产品匹配场景使用 info['pmQuota'] 为免费检测次数
-                            quotaValue = info.get("pmQuota")
-                        }
-                        // A missing field leaves quotas at its previous value, which is 0 on first
-                        // load.
-                        if (quotaValue != null) {
-                            // Converting through a string lets the quota arrive as a number or as
-                            // numeric text. parseInt then keeps only the leading integer part.
-                            quotas.value = parseInt(toString_number_nullable(quotaValue, 10))
-                        }
-                    }
-                    catch (error: Throwable) {
-                        // Failures are only logged. quotas keeps its last value and no toast is
-                        // shown.
-                        console.error("获取免费次数失败:", error);
-                    }
-                })
-            }
-            val checkBrokerage = fun() {
-                // 可以在这里添加价格验证逻辑
-                console.log("价格已更新:", price.value)
-            }
+            val getOrInsertBySysUserId = GetOrInsertBySysUserIdFn(routeType, quotas)
+            val checkBrokerage = CheckBrokerageFn(price)
             // Only the tab items call this, with 0 for the paid tab and 1 for the free tab.
-            val switchTab = fun(index: Number) {
-                currentTab.value = index
-            }
+            val switchTab = SwitchTabFn(currentTab)
             // Tab样式计算
-            val tabTitleStyle = fun(index: Number): String {
-                // numberEquals compares by numeric value, so the index matches whatever numeric
-                // type currentTab holds. The same comparison also drives tabDescStyle and which
-                // tab content is rendered.
-                if (numberEquals(currentTab.value, index)) {
-                    return "color: #409EFF; font-weight: 600;"
-                } else {
-                    return "color: #999999; font-weight: 500;"
-                }
-            }
-            val tabDescStyle = fun(index: Number): String {
-                if (numberEquals(currentTab.value, index)) {
-                    return "color: #66B1FF;"
-                } else {
-                    return "color: #CCCCCC;"
-                }
-            }
+            val tabTitleStyle = TabTitleStyleFn(currentTab)
+            val tabDescStyle = TabDescStyleFn(currentTab)
             // 标签选择
-            val setPrice = fun(value: String) {
-                price.value = value
-            }
+            val setPrice = SetPriceFn(price)
             // Tag highlighting compares strings exactly, so a typed "168.0" highlights no tag even
             // though it is the same amount. The active class on each tag uses the same comparison.
-            val tagTextStyle = fun(value: String): String {
-                if (price.value == value) {
-                    return "color: #FFFFFF; font-weight: 600;"
-                } else {
-                    return "color: #666666; font-weight: 500;"
-                }
-            }
+            val tagTextStyle = TagTextStyleFn(price)
             // 购买会员
-            val checkVip = fun() {
-                uni_showToast(ShowToastOptions(
-                    title = "暂未开放",
-                    icon = "none"
-                ))
-            }
+            val checkVip = CheckVipFn
             // 指示器样式
             val indicatorStyle: ComputedRef<String> = computed<String>(fun(): String {
                         var baseStyle = "transform: translateX("
@@ -365,13 +158,7 @@ open class GenPagesSetPriceSetPrice : Page {
                         return baseStyle
                     }
                 )
-            val jumpHistory = fun() {
-                // routeType is appended as is. It is either empty or one of the plain names in
-                // checkProductTypeArr, so it needs no encoding; the poster URL in createQrCode
-                // relies on the same fact.
-                var recordUrl = "/pages/common/record/record?productType=" + routeType.value
-                uni_navigateTo(NavigateToOptions(url = recordUrl))
-            }
+            val jumpHistory = JumpHistoryFn(routeType)
             onLoad(fun(query: UTSJSONObject){
                     console.log(query)
                     //检测类型
@@ -669,4 +456,229 @@ open class GenPagesSetPriceSetPrice : Page {
         var propsNeedCastKeys: UTSArray<String> = UTSArray()
         var components: Map<String, CreateVueComponent> = _uM()
     }
+}
+fun gen_getApplyLink_fn(data: Any?): String {
+                // Returns "" whenever there is no usable link, and createQrCode treats "" as
+                // failure.
+                if (data == null) {
+                    return ""
+                }
+                // A plain string payload is taken as the link itself. Anything else is read as a
+                // JSON object.
+                if (UTSAndroid.`typeof`(data) == "string") {
+                    return data as String
+                }
+                val obj = data as UTSJSONObject
+                // 兼容常见字段
+                val url = obj["url"]
+                // Field precedence is url, then qrCodeUrl, then qrUrl, then link. The first
+                // non-null field wins, even if it holds an empty string, and that in turn counts
+                // as a failed link.
+                if (url != null) {
+                    return url as String
+                }
+                val qrCodeUrl = obj["qrCodeUrl"]
+                if (qrCodeUrl != null) {
+                    return qrCodeUrl as String
+                }
+                val qrUrl = obj["qrUrl"]
+                if (qrUrl != null) {
+                    return qrUrl as String
+                }
+                val link = obj["link"]
+                if (link != null) {
+                    return link as String
+                }
+                return ""
+}
+fun gen_createQrCode_fn(currentTab: Ref<Number>, price: Ref<String>, routeType: Ref<String>, quotas: Ref<Number>, getApplyLink: (Any) -> String): UTSPromise<Unit> {
+                return wrapUTSPromise(suspend w@{
+                    console.log("生成二维码，当前tab:", currentTab.value, "价格:", price.value)
+                    // 检查routeType是否为空
+                    if (routeType.value == "") {
+                        uni_showToast(ShowToastOptions(
+                            title = "产品类型为空",
+                            icon = "none"
+                        ))
+                        return@w
+                    }
+                    // 检查免费次数
+                    if (numberEquals(currentTab.value, 1) && quotas.value <= 0) {
+                        // The quota checked here is the count loaded on mount by
+                        // getOrInsertBySysUserId. Only the free tab (currentTab 1) is gated by it;
+                        // paid generation goes ahead regardless of quota.
+                        uni_showToast(ShowToastOptions(
+                            title = "无可用免费次数",
+                            icon = "none"
+                        ))
+                        return@w
+                    }
+                    // mask stops taps from reaching the page while the request runs. Every path
+                    // after this point closes the loading: the unsupported-type branch, the
+                    // empty-link branch, both navigateTo callbacks and the catch block. A new
+                    // early return added below needs its own hideLoading.
+                    uni_showLoading(ShowLoadingOptions(
+                        title = "生成中...",
+                        mask = true
+                    ))
+                    try {
+                        var response: HttpResponse
+
+                        // 根据不同类型调用不同的API
+                        if (routeType.value == "pis") {
+                            // Each product API names the price field differently: nineTotal for
+                            // pis, price for case and reject, prePrice for productMatch. The price
+                            // is sent as the input string, exactly as typed or picked.
+                            val params = _uO("free" to currentTab.value, "nineTotal" to price.value)
+                            response = await(apiPisApply(params))
+                        } else if (routeType.value == "case") {
+                            // case pages never show the free tab, so free is always 0 here.
+                            val params = _uO("free" to currentTab.value, "price" to price.value)
+                            response = await(apiCaseApply(params))
+                        } else if (routeType.value == "reject") {
+                            val params = _uO("free" to currentTab.value, "price" to price.value)
+                            response = await(apiRejectApply(params))
+                        } else if (routeType.value == "productMatch") {
+                            val params = _uO("free" to currentTab.value, "prePrice" to price.value)
+                            response = await(apiProductMatchApply(params))
+                        } else if (routeType.value == "reportCompany") {
+                            // reportCompany sends a fixed mode of 1 instead of the free flag. Its
+                            // page never shows the free tab, so only paid generation reaches this
+                            // branch.
+                            val params = _uO("mode" to 1, "price" to price.value)
+                            response = await(apiReportCompanyApply(params))
+                        } else if (routeType.value == "jr") {
+                            // The jr request ignores both the selected tab and the entered price.
+                            // It always sends type "1", free "1" and prePrice "0", all as strings.
+                            // This is also the request onLoad fires as soon as a jr page opens.
+                            val params = _uO("type" to "1", "free" to "1", "prePrice" to "0")
+                            response = await(apiJRApply(params))
+                        } else {
+                            uni_hideLoading(null)
+                            uni_showToast(ShowToastOptions(
+                                title = "产品类型不支持",
+                                icon = "none"
+                            ))
+                            return@w
+                        }
+
+                        // 兼容 data 为 string 或对象两种返回
+                        var applyLink = getApplyLink(response.data)
+                        // An empty link covers a null payload, an empty string payload and an
+                        // object with none of the link fields set. All of these end in the same
+                        // toast.
+                        if (applyLink == "") {
+                            uni_hideLoading(null)
+                            uni_showToast(ShowToastOptions(
+                                title = "二维码链接获取失败",
+                                icon = "none"
+                            ))
+                            return@w
+                        }
+
+                        // uni.navigateTo 是异步 API，成功回调里再 hideLoading，失败也要关掉 loading
+                        uni_navigateTo(NavigateToOptions(
+                            url = "/pages/poster/poster?link=" + encodeURIComponent(applyLink) + "&type=" + routeType.value,
+                            success = fun(_res: AsyncApiSuccessResult) {
+                                uni_hideLoading(null)
+                            },
+                            fail = fun(_err: NavigateToFail) {
+                                uni_hideLoading(null)
+                            }
+                        ))
+                    }
+                    catch (error: Throwable) {
+                        // 统一的错误处理
+                        uni_hideLoading(null);
+                        console.error(routeType.value + "\u7533\u8BF7\u5931\u8D25:", error);
+                        // Falls back to a generic message when the error carries none.
+                        uni_showToast(ShowToastOptions(
+                            title = (error as UTSError).message ?: "请求失败，请重试",
+                            icon = "none"
+                        ));
+                    }
+                })
+}
+fun gen_getOrInsertBySysUserId_fn(routeType: Ref<String>, quotas: Ref<Number>): UTSPromise<Unit> {
+                return wrapUTSPromise(suspend {
+                    try {
+                        val response = await(apiGetOrInsertRejectChannel());
+                        val data = response.data as UTSJSONObject;
+                        val info = data["info"] as UTSJSONObject;
+                        // 根据 routeType 获取对应的免费次数
+                        var quotaValue: Any? = null
+                        // Only reject, pis and productMatch have a quota field. For every other
+                        // type quotas stays 0, so on a jr page, where the free tab is shown, free
+                        // generation stops at the "无可用免费次数" toast.
+                        if (routeType.value == "reject") {
+                            quotaValue = info.get("rejectQuota")
+                        }
+                        else if (routeType.value == "pis") {
+                            quotaValue = info.get("pisQuota")
+                        }
+                        else if (routeType.value == "productMatch") {
+                            // 产品匹配场景使用 info['pmQuota'] 为免费检测次数
+                            quotaValue = info.get("pmQuota")
+                        }
+                        // A missing field leaves quotas at its previous value, which is 0 on first
+                        // load.
+                        if (quotaValue != null) {
+                            // Converting through a string lets the quota arrive as a number or as
+                            // numeric text. parseInt then keeps only the leading integer part.
+                            quotas.value = parseInt(toString_number_nullable(quotaValue, 10))
+                        }
+                    }
+                    catch (error: Throwable) {
+                        // Failures are only logged. quotas keeps its last value and no toast is
+                        // shown.
+                        console.error("获取免费次数失败:", error);
+                    }
+                })
+}
+fun gen_checkBrokerage_fn(price: Ref<String>) {
+                // 可以在这里添加价格验证逻辑
+                console.log("价格已更新:", price.value)
+}
+fun gen_switchTab_fn(currentTab: Ref<Number>, index: Number) {
+                currentTab.value = index
+}
+fun gen_tabTitleStyle_fn(currentTab: Ref<Number>, index: Number): String {
+                // numberEquals compares by numeric value, so the index matches whatever numeric
+                // type currentTab holds. The same comparison also drives tabDescStyle and which
+                // tab content is rendered.
+                if (numberEquals(currentTab.value, index)) {
+                    return "color: #409EFF; font-weight: 600;"
+                } else {
+                    return "color: #999999; font-weight: 500;"
+                }
+}
+fun gen_tabDescStyle_fn(currentTab: Ref<Number>, index: Number): String {
+                if (numberEquals(currentTab.value, index)) {
+                    return "color: #66B1FF;"
+                } else {
+                    return "color: #CCCCCC;"
+                }
+}
+fun gen_setPrice_fn(price: Ref<String>, value: String) {
+                price.value = value
+}
+fun gen_tagTextStyle_fn(price: Ref<String>, value: String): String {
+                if (price.value == value) {
+                    return "color: #FFFFFF; font-weight: 600;"
+                } else {
+                    return "color: #666666; font-weight: 500;"
+                }
+}
+fun gen_checkVip_fn() {
+                uni_showToast(ShowToastOptions(
+                    title = "暂未开放",
+                    icon = "none"
+                ))
+}
+fun gen_jumpHistory_fn(routeType: Ref<String>) {
+                // routeType is appended as is. It is either empty or one of the plain names in
+                // checkProductTypeArr, so it needs no encoding; the poster URL in createQrCode
+                // relies on the same fact.
+                var recordUrl = "/pages/common/record/record?productType=" + routeType.value
+                uni_navigateTo(NavigateToOptions(url = recordUrl))
 }

@@ -1,12 +1,11 @@
 package uni.UNI9306966
 
 import io.dcloud.uts.UTSJSONObject
-import kotlin.reflect.KFunction
 
 /**
  * Holds the isAlipayRecord reference and passes it ahead of the record on every call.
  */
-internal class GetPaymentLabelFunction(private val isAlipayRecord: KFunction<Boolean>) : (UTSJSONObject) -> String {
+internal class GetPaymentLabelFunction(private val isAlipayRecord: (UTSJSONObject) -> Boolean) : (UTSJSONObject) -> String {
     override fun invoke(p0: UTSJSONObject): String {
         return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_getPaymentLabel_fn`(isAlipayRecord, p0)
     }

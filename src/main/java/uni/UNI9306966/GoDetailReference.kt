@@ -1,8 +1,6 @@
 package uni.UNI9306966
 
 import io.dcloud.uts.UTSPromise
-import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,10 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class GoDetailReference (
     productType: Ref.ObjectRef<String>
-): FunctionReferenceImpl(
-    1, Intrinsics.Kotlin::class.java, "gen_goDetail_fn",
-    "setup\$lambda\$9\$gen_goDetail_fn(Lkotlin/jvm/internal/Ref\$ObjectRef;Ljava/lang/Number;)Lio/dcloud/uts/UTSPromise;", 0
-), (id: Number) -> UTSPromise<Unit> {
+): (Number) -> UTSPromise<Unit> {
     val productType = productType
     override fun invoke(id: Number): UTSPromise<Unit> {
         return GenPagesCommonRecordRecord.`setup$lambda$9$gen_goDetail_fn`(productType, id)

@@ -2,9 +2,6 @@ package uni.UNI9306966
 
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSArray
-import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Intrinsics
-import kotlin.reflect.KFunction
 
 /**
  * A zero-argument callable bundling all paging state. Each ref and the productType ObjectRef is
@@ -20,11 +17,8 @@ internal class OnLoadMoreReference (
     pageSize: Number,
     total: Ref<Number>,
     records: Ref<UTSArray<RecordItem>>,
-    getOptionalString: KFunction<String>
-): FunctionReferenceImpl(
-    0, Intrinsics.Kotlin::class.java, "gen_onLoadMore_fn",
-    "setup\$lambda\$9\$gen_onLoadMore_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/jvm/internal/Ref\$ObjectRef;Ljava/lang/Number;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/reflect/KFunction;)V", 0
-), () -> Unit {
+    getOptionalString: (Any?) -> String
+): () -> Unit {
     val loadingMore = loadingMore
     val hasMore = hasMore
     val pageNum = pageNum

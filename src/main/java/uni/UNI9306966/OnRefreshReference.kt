@@ -2,13 +2,10 @@ package uni.UNI9306966
 
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSArray
-import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlin.jvm.internal.Intrinsics
-import kotlin.reflect.KFunction
 
 /**
  * Captures the same paging state as the load-more callable, but in a different order. The
- * forwarded argument order must match this signature string exactly.
+ * forwarded argument order must match the target's parameters exactly.
  */
 internal class OnRefreshReference (
     pageNum: Ref<Number>,
@@ -20,11 +17,8 @@ internal class OnRefreshReference (
     total: Ref<Number>,
     records: Ref<UTSArray<RecordItem>>,
     hasMore: Ref<Boolean>,
-    getOptionalString: KFunction<String>
-): FunctionReferenceImpl(
-    0, Intrinsics.Kotlin::class.java, "gen_onRefresh_fn",
-    "setup\$lambda\$9\$gen_onRefresh_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/jvm/internal/Ref\$ObjectRef;Ljava/lang/Number;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lkotlin/reflect/KFunction;)V", 0
-), () -> Unit {
+    getOptionalString: (Any?) -> String
+): () -> Unit {
     val pageNum = pageNum
     val refreshing = refreshing
     val loading = loading

@@ -18,9 +18,9 @@ open class PosterItem : UTSReactiveObject {
     open var qrY: Number
     @JsonNotNull
     open var qrSize: Number
-    constructor(id: Number, bg: String, qrX: Number, qrY: Number, qrSize: Number) : super() {
+    constructor(id: Number, bgPath: String, qrX: Number, qrY: Number, qrSize: Number) : super() {
         this.id = id
-        this.bg = bg
+        this.bg = bgPath
         this.qrX = qrX
         this.qrY = qrY
         this.qrSize = qrSize

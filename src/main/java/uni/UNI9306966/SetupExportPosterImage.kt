@@ -3,13 +3,13 @@ package uni.UNI9306966
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uts.UTSArray
-import kotlin.reflect.KFunction
+import uts.sdk.modules.DCloudUniCanvas.CanvasContext
 
 /**
  * Holds refs rather than their values, so each export sees the current link, list, swiper index
  * and canvas size.
  */
-internal class SetupExportPosterImage(private val link: Ref<String>, private val displayList: Ref<UTSArray<PosterItem>>, private val swiperIndex: Ref<Number>, private val canvasWidth: Ref<Number>, private val canvasHeight: Ref<Number>, private val canvasProxy: VueComponent, private val defaultQrSize: Number, private val savePosterCanvas: KFunction<Unit>): Function2<((String) -> Unit), (() -> Unit), Unit> {
+internal class SetupExportPosterImage(private val link: Ref<String>, private val displayList: Ref<UTSArray<PosterItem>>, private val swiperIndex: Ref<Number>, private val canvasWidth: Ref<Number>, private val canvasHeight: Ref<Number>, private val canvasProxy: VueComponent?, private val defaultQrSize: Number, private val savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit): Function2<((String) -> Unit), (() -> Unit), Unit> {
     /**
      * Exactly how success and fail are called is decided by the shared function; success takes a
      * String, fail takes nothing.

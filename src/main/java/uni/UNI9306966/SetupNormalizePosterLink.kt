@@ -6,7 +6,7 @@ import kotlin.reflect.KFunction
  * The link check is passed in rather than called directly, so normalization uses whatever checker
  * setup supplied.
  */
-internal class SetupNormalizePosterLink(private val isHttpLink: KFunction<Boolean>): Function1<String, String> {
+internal class SetupNormalizePosterLink(private val isHttpLink: (String) -> Boolean): Function1<String, String> {
     override fun invoke(raw: String): String {
         return GenPagesPosterPoster.`setup$lambda$38$gen_normalizePosterLink_fn`(this.isHttpLink, raw)
     }

@@ -6,7 +6,7 @@ import kotlin.reflect.KFunction
 /**
  * Takes no arguments; the link and the export step both come from the values captured here.
  */
-internal class SetupOnSaveAlbum(private val link: Ref<String>, private val exportPosterImage: KFunction<Unit>): Function0<Unit> {
+internal class SetupOnSaveAlbum(private val link: Ref<String>, private val exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit): Function0<Unit> {
     override fun invoke() {
         GenPagesPosterPoster.`setup$lambda$38$gen_onSaveAlbum_fn`(this.link, this.exportPosterImage)
     }

@@ -6,7 +6,7 @@ import kotlin.reflect.KFunction
 /**
  * Captures the same link and export function as the album save action.
  */
-internal class SetupOnShareFriend(private val link: Ref<String>, private val exportPosterImage: KFunction<Unit>): Function0<Unit> {
+internal class SetupOnShareFriend(private val link: Ref<String>, private val exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit): Function0<Unit> {
     override fun invoke() {
         GenPagesPosterPoster.`setup$lambda$38$gen_onShareFriend_fn`(this.link, this.exportPosterImage)
     }

@@ -5,7 +5,7 @@ import kotlin.reflect.KFunction
 /**
  * Timeline sharing goes through the captured friend-share function instead of exporting directly.
  */
-internal class SetupOnShareTimeline(private val onShareFriend: KFunction<Unit>): Function0<Unit> {
+internal class SetupOnShareTimeline(private val onShareFriend: () -> Unit): Function0<Unit> {
     override fun invoke() {
         GenPagesPosterPoster.`setup$lambda$38$gen_onShareTimeline_fn`(this.onShareFriend)
     }

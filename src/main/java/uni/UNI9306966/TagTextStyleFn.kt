@@ -5,7 +5,7 @@ import io.dcloud.uniapp.vue.Ref
 /**
  * Style String comes from gen_tagTextStyle_fn given val_ and the live price Ref.
  */
-internal class TagTextStyleFn(private val price: Ref<String>): ((val_: String) -> String) {
+internal class TagTextStyleFn(private val price: Ref<String>): ((String) -> String) {
     override fun invoke(val_: String): String {
         return gen_tagTextStyle_fn(this.price, val_)
     }

@@ -1,0 +1,23 @@
+// Stand-in for the app runtime: where the console host meets the app and the business-server
+// replacement (the app's main, and the start command).
+package io.dcloud.uniapp.runtime
+
+import backend.Backend
+
+/** How the host starts the app: the app's main. */
+val startApp: (UniNativeApp) -> Unit = { uni.UNI9306966.main(it) }
+
+/** Starts the backend replacement on a free port, points baseURL at it and runs commands from standard input until quit. */
+fun startConsole(args: Array<String>) {
+    val backend = Backend(0)
+    uni.UNI9306966.baseURL = "http://127.0.0.1:${backend.port}/prod-api"
+    val host = ConsoleHost()
+    host.start()
+    val input = System.`in`.bufferedReader()
+    while (true) {
+        val line = input.readLine()?.trim() ?: break
+        if (line == "quit") break
+        if (line.isNotEmpty()) host.run(line)
+    }
+    backend.stop()
+}
