@@ -17,7 +17,13 @@ fun startConsole(args: Array<String>) {
     while (true) {
         val line = input.readLine()?.trim() ?: break
         if (line == "quit") break
-        if (line.isNotEmpty()) host.run(line)
+        if (line.isEmpty()) continue
+        try {
+            host.run(line)
+        } catch (e: AssertionError) {
+            println(e.message)
+        }
+        if (host.exited) break
     }
     backend.stop()
 }
