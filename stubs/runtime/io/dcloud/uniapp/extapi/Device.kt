@@ -22,7 +22,6 @@ object DeviceState {
     var privacyAuthorized = false
     var pushClientId: String? = null
     var modal: ShowModalOptions? = null
-    var loading = false
     // Privacy listeners belong to the running app and go with it on a relaunch.
     val privacyListeners = LinkedHashMap<Int, (PrivacyChangeResult) -> Unit>()
     var nextListenerId = 1
@@ -32,7 +31,6 @@ object DeviceState {
         privacyAuthorized = false
         pushClientId = null
         modal = null
-        loading = false
         privacyListeners.clear()
         HostSettings.notificationPermission = "granted"
     }
@@ -63,13 +61,10 @@ fun showToast(options: ShowToastOptions) {
 }
 
 fun showLoading(options: ShowLoadingOptions) {
-    DeviceState.loading = true
     hostPrint("[loading] ${options.title}")
 }
 
-fun hideLoading(options: Any? = null) {
-    DeviceState.loading = false
-}
+fun hideLoading(options: Any? = null) {}
 
 /** Printed; answered by the host's ok / cancel. */
 fun showModal(options: ShowModalOptions) {

@@ -26,7 +26,7 @@ fun addInterceptor(name: String, interceptor: Interceptor<*>) {
 }
 
 // Runs change on the next task; a UniError from it is reported (or logged when nobody listens).
-private fun later(api: String, change: () -> Unit, done: ((UniError?) -> Unit)? = null) {
+private fun later(change: () -> Unit, done: ((UniError?) -> Unit)? = null) {
     EventLoop.post {
         try {
             change()
@@ -40,7 +40,7 @@ private fun later(api: String, change: () -> Unit, done: ((UniError?) -> Unit)? 
 
 fun navigateTo(options: NavigateToOptions) {
     if (!UniRuntime.intercept("navigateTo", options)) return
-    later("navigateTo", { UniRuntime.navigateTo(options.url) }) { e ->
+    later({ UniRuntime.navigateTo(options.url) }) { e ->
         if (e == null) {
             val ok = AsyncApiSuccessResult("navigateTo:ok")
             options.success?.invoke(ok)
@@ -55,25 +55,25 @@ fun navigateTo(options: NavigateToOptions) {
 
 fun redirectTo(options: RedirectToOptions) {
     if (!UniRuntime.intercept("redirectTo", options)) return
-    later("redirectTo", { UniRuntime.redirectTo(options.url) })
+    later({ UniRuntime.redirectTo(options.url) })
 }
 
 fun reLaunch(options: ReLaunchOptions) {
     if (!UniRuntime.intercept("reLaunch", options)) return
-    later("reLaunch", { UniRuntime.reLaunch(options.url) })
+    later({ UniRuntime.reLaunch(options.url) })
 }
 
 fun switchTab(options: SwitchTabOptions) {
     if (!UniRuntime.intercept("switchTab", options)) return
-    later("switchTab", { UniRuntime.switchTab(options.url) })
+    later({ UniRuntime.switchTab(options.url) })
 }
 
 fun navigateBack(options: NavigateBackOptions? = null) {
-    later("navigateBack", { UniRuntime.navigateBack((options?.delta ?: 1).toInt()) })
+    later({ UniRuntime.navigateBack((options?.delta ?: 1).toInt()) })
 }
 
 fun openDialogPage(options: OpenDialogPageOptions) {
-    later("openDialogPage", { UniRuntime.openDialog(options.url, options) }) { e ->
+    later({ UniRuntime.openDialog(options.url, options) }) { e ->
         if (e == null) {
             val ok = AsyncApiSuccessResult("openDialogPage:ok")
             options.success?.invoke(ok)
@@ -88,7 +88,7 @@ fun openDialogPage(options: OpenDialogPageOptions) {
 
 /** Closes the top dialog page. */
 fun closeDialogPage(options: Any? = null) {
-    later("closeDialogPage", { UniRuntime.closeDialog(null) })
+    later({ UniRuntime.closeDialog(null) })
 }
 
 @Suppress("UNCHECKED_CAST")

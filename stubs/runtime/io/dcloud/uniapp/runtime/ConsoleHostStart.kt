@@ -20,8 +20,8 @@ fun startConsole(args: Array<String>) {
         if (line.isEmpty()) continue
         try {
             host.run(line)
-        } catch (e: AssertionError) {
-            println(e.message)
+        } catch (e: Throwable) {
+            println("[error] ${e.message ?: e}")
         }
         if (host.exited) break
     }
