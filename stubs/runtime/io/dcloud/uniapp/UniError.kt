@@ -9,7 +9,7 @@ interface AsyncApiResult {
     val errMsg: String
 }
 
-open class UniError(errMsg: String, open var errCode: Number = 0, open var errSubject: String = "") : UTSError(errMsg), AsyncApiResult {
+open class UniError(errMsg: String) : UTSError(errMsg), AsyncApiResult {
     override val errMsg: String
         get() = message
 }

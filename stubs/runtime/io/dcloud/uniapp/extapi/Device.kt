@@ -106,7 +106,7 @@ fun offPrivacyAuthorizationChange(id: Number) {
 /** The id is made once per install and kept. */
 fun getPushClientId(options: GetPushClientIdOptions) {
     val cid = DeviceState.pushClientId ?: ("cid-" + UUID.randomUUID().toString().replace("-", "")).also { DeviceState.pushClientId = it }
-    EventLoop.post { options.success?.invoke(GetPushClientIdSuccess(cid = cid, errMsg = "getPushClientId:ok")) }
+    EventLoop.post { options.success?.invoke(GetPushClientIdSuccess(cid = cid)) }
 }
 
 class AppAuthorizeSetting(val notificationAuthorized: String)

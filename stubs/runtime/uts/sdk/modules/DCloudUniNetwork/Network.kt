@@ -18,7 +18,7 @@ import java.time.Duration
 
 open class RequestSuccess<T>(open var data: T?, open var statusCode: Number, open var header: Any, open var cookies: UTSArray<String>)
 
-open class RequestFail(errMsg: String, errCode: Number = 600009) : UniError(errMsg, errCode)
+open class RequestFail(errMsg: String) : UniError(errMsg)
 
 open class RequestOptions<T>(
     open var url: String,

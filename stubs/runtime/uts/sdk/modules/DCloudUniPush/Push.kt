@@ -3,6 +3,6 @@ package uts.sdk.modules.DCloudUniPush
 
 import io.dcloud.uniapp.UniError
 
-open class GetPushClientIdSuccess(open var cid: String, open var errMsg: String)
+open class GetPushClientIdSuccess(open var cid: String)
 
 open class GetPushClientIdOptions(open var success: ((GetPushClientIdSuccess) -> Unit)? = null, open var fail: ((UniError) -> Unit)? = null)

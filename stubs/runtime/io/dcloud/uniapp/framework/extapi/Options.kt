@@ -37,6 +37,6 @@ open class OpenDialogPageOptions(
     open var complete: ((AsyncApiResult) -> Unit)? = null
 )
 
-open class OnLaunchOptions(open var path: String = "", open var query: Any? = null)
+open class OnLaunchOptions(open var path: String = "")
 
-open class OnShowOptions(open var path: String = "", open var query: Any? = null)
+open class OnShowOptions(open var path: String = "")
