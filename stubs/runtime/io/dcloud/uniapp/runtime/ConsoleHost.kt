@@ -196,7 +196,7 @@ class ConsoleHost(private val print: (String) -> Unit = ::println, private val a
             sb.append(" value=\"").append(shownValue(node, page, path) ?: "").append('"')
             p["placeholder"]?.let { sb.append(" placeholder=\"").append(it).append('"') }
         }
-        for (key in listOf("src", "checked", "current")) if (p[key] != null) sb.append(" $key=").append(_tD(p[key]))
+        for (key in listOf("src", "checked", "current")) if (p[key] != null) sb.append(" $key=").append(_tD(p[key]).let { if (it.length > 80) it.take(60) + "...(${it.length} chars)" else it })
         if (p["disabled"] == true) sb.append(" disabled")
         return sb.toString()
     }
