@@ -2,7 +2,6 @@ package uni.UNI9306966
 
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSPromise
-import kotlin.reflect.KFunction
 
 /**
  * Passes the Refs and getApplyLink uncalled; callers await the returned promise unchanged.

@@ -1,6 +1,5 @@
 package uni.UNI9306966
 
-import kotlin.reflect.KFunction
 
 /**
  * The link check is passed in rather than called directly, so normalization uses whatever checker

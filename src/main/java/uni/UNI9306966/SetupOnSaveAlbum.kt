@@ -1,7 +1,6 @@
 package uni.UNI9306966
 
 import io.dcloud.uniapp.vue.Ref
-import kotlin.reflect.KFunction
 
 /**
  * Takes no arguments; the link and the export step both come from the values captured here.

@@ -1,7 +1,6 @@
 package uni.UNI9306966
 
 import io.dcloud.uniapp.vue.Ref
-import kotlin.reflect.KFunction
 
 /**
  * Captures the same link and export function as the album save action.

@@ -1,6 +1,5 @@
 package uni.UNI9306966
 
-import kotlin.reflect.KFunction
 
 /**
  * Timeline sharing goes through the captured friend-share function instead of exporting directly.
