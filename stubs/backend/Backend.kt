@@ -230,9 +230,9 @@ class Backend(port: Int = 0) {
         return ok("${host}apply?product=$product&agent=${u.id}&price=$amount")
     }
 
-    // POST /system/user/bank {bankId (an id from /system/bank/cate/info) or title, bnumber}
+    // POST /system/user/bank {title (a bank of /system/bank/cate/info), bnumber}
     private fun bindCard(u: User, p: JsonObject): JsonObject {
-        val bank = seed["banks"].asJsonArray.map { it.asJsonObject }.find { it.n("id") == p.n("bankId") || it.s("title") == p.s("title") }
+        val bank = seed["banks"].asJsonArray.map { it.asJsonObject }.find { it.s("title") == p.s("title") }
             ?: throw Refusal(500, "请选择开户银行")
         val no = p.s("bnumber").replace(" ", "")
         if (!Regex("\\d{12,19}").matches(no)) throw Refusal(500, "银行卡号有误")

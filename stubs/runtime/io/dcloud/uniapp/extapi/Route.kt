@@ -75,13 +75,9 @@ fun navigateBack(options: NavigateBackOptions? = null) {
 fun openDialogPage(options: OpenDialogPageOptions) {
     later({ UniRuntime.openDialog(options.url, options) }) { e ->
         if (e == null) {
-            val ok = AsyncApiSuccessResult("openDialogPage:ok")
-            options.success?.invoke(ok)
-            options.complete?.invoke(ok)
+            options.success?.invoke(AsyncApiSuccessResult("openDialogPage:ok"))
         } else {
-            val fail = OpenDialogPageFail(e.errMsg)
-            options.fail?.invoke(fail)
-            options.complete?.invoke(fail)
+            options.fail?.invoke(OpenDialogPageFail(e.errMsg))
         }
     }
 }
@@ -96,10 +92,7 @@ fun `$emit`(eventName: String, vararg args: Any?) {
     val listeners = UniRuntime.bus[eventName] ?: return
     for (l in listeners.toList()) {
         if (l.second) listeners.remove(l)
-        when (val f = l.first) {
-            is Function0<*> -> f()
-            is Function1<*, *> -> (f as (Any?) -> Any?)(args.getOrNull(0))
-        }
+        (l.first as (Any?) -> Any?)(args.getOrNull(0))
     }
 }
 

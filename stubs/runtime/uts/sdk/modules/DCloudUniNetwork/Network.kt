@@ -6,7 +6,6 @@ package uts.sdk.modules.DCloudUniNetwork
 import io.dcloud.uniapp.UniError
 import io.dcloud.uts.EventLoop
 import io.dcloud.uts.JSON
-import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.encodeURIComponent
 import io.dcloud.uts.numberToString
@@ -16,7 +15,7 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.time.Duration
 
-open class RequestSuccess<T>(open var data: T?, open var statusCode: Number, open var header: Any, open var cookies: UTSArray<String>)
+open class RequestSuccess<T>(open var data: T?, open var statusCode: Number, open var header: Any)
 
 open class RequestFail(errMsg: String) : UniError(errMsg)
 
@@ -63,8 +62,7 @@ fun <T> request(options: RequestOptions<T>) {
             val parsed: Any? = try { JSON.parse(resp.body()) } catch (e: Exception) { resp.body() }
             val header = UTSJSONObject()
             for ((k, v) in resp.headers().map()) header[k] = v.firstOrNull()
-            val cookies = UTSArray(resp.headers().allValues("set-cookie"))
-            EventLoop.post { options.success?.invoke(RequestSuccess(parsed as T?, resp.statusCode(), header, cookies)) }
+            EventLoop.post { options.success?.invoke(RequestSuccess(parsed as T?, resp.statusCode(), header)) }
         } else {
             EventLoop.post { options.fail?.invoke(RequestFail("request:fail ${err?.message ?: err}")) }
         }

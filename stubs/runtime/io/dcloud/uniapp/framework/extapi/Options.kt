@@ -33,8 +33,7 @@ open class OpenDialogPageOptions(
     open var parentPage: Page? = null,
     open var triggerParentHide: Boolean? = null,
     open var success: ((AsyncApiSuccessResult) -> Unit)? = null,
-    open var fail: ((OpenDialogPageFail) -> Unit)? = null,
-    open var complete: ((AsyncApiResult) -> Unit)? = null
+    open var fail: ((OpenDialogPageFail) -> Unit)? = null
 )
 
 open class OnLaunchOptions(open var path: String = "")
