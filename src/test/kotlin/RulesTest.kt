@@ -5,6 +5,7 @@ import io.dcloud.uniapp.extapi.removeStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uts.EventLoop
 import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uA
 import io.dcloud.uts._uO
 import io.dcloud.uts.await
@@ -19,9 +20,9 @@ import org.junit.Test
 import uts.sdk.modules.DCloudUniNetwork.RequestFail
 
 class RulesTest : AppHarness() {
-    private fun alipayBind(): Any? {
+    private fun alipayBind(api: () -> UTSPromise<HttpResponse> = ::apiGetAlipayBind): Any? {
         var out: Any? = null
-        wrapUTSPromise<Unit, Unit> { out = try { await(apiGetAlipayBind()) } catch (e: Throwable) { e } }
+        wrapUTSPromise<Unit, Unit> { out = try { await(api()) } catch (e: Throwable) { e } }
         EventLoop.runUntilIdle()
         return out
     }
@@ -78,6 +79,10 @@ class RulesTest : AppHarness() {
         assertEquals("Bearer  ", cfg.header!!["AuthorizationAppToken"])
         login()
         assertEquals("未绑定支付宝", ((alipayBind() as HttpResponse).data as UTSJSONObject)["msg"])   // no data: whole body
+        baseURL += "/"   // a base url that ends with a slash joins the paths without a double one
+        assertEquals("未绑定支付宝", ((alipayBind() as HttpResponse).data as UTSJSONObject)["msg"])
+        val text = alipayBind { get("http://127.0.0.1:${backend.port}/x") }   // a plain-text body passes through
+        assertTrue(((text as HttpResponse).data as String).contains("404"))
         baseURL = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/prod-api"
         assertTrue(alipayBind() is RequestFail)
     }

@@ -43,6 +43,7 @@ import io.dcloud.uts.await
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
 import io.dcloud.uts.encodeURIComponent
+import io.dcloud.uts.isNaN
 import io.dcloud.uts.minus
 import io.dcloud.uts.numberEquals
 import io.dcloud.uts.parseFloat
@@ -95,11 +96,11 @@ open class GenPagesSetPriceSetPrice : Page {
             val quotas = ref<Number>(0)
             // 计算佣金金额：(当前设置价格-底价) 扣除其中的7%
             val commissionAmount: ComputedRef<String> = computed<String>(fun(): String {
-                        // 价格小于等于0时按0计算
+                        // 价格小于等于0（或为空）时按0计算
                         var currentPrice = parseFloat(price.value)
-                        // A negative price counts as 0. For example, price "-5" with minPrice 19.9
-                        // gives (0 - 19.9) * 0.93 = -18.507, shown as "-18.51".
-                        if (currentPrice <= 0) {
+                        // A negative or empty price counts as 0. For example, price "-5" with
+                        // minPrice 19.9 gives (0 - 19.9) * 0.93 = -18.507, shown as "-18.51".
+                        if (isNaN(currentPrice) || currentPrice <= 0) {
                             currentPrice = 0
                         }
                         var minPriceValue = parseFloat(minPrice.value)

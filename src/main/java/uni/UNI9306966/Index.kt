@@ -96,8 +96,8 @@ fun request(config: HttpConfig): UTSPromise<HttpResponse> {
 		var method = finalConfig.method ?: "GET"
 		var timeout: Number = finalConfig.timeout ?: 60000
 		var url = finalConfig.url
-		// 自动拼接 baseURL：如果 url 不是完整地址（非 http 开头），且设置了 baseURL，则拼接
-		if (baseURL.length > 0 && !url.startsWith("http://") && !url.startsWith("https://")) url = "${baseURL}${url}"
+		// 自动拼接 baseURL：如果 url 不是完整地址（非 http 开头），且设置了 baseURL，则拼接（baseURL 末尾的 / 不重复）
+		if (baseURL.length > 0 && !url.startsWith("http://") && !url.startsWith("https://")) url = "${baseURL.removeSuffix("/")}${url}"
 		// The response body type is left as Any here. Its shape is only checked in the success
 		// handler below.
 		uni_request<Any>(RequestOptions(
@@ -115,8 +115,8 @@ fun request(config: HttpConfig): UTSPromise<HttpResponse> {
 				// Unwrap rule: a body with "code" 200 and a non-null "data" resolves with only
 				// that inner "data". For example, {"code":200,"data":{"a":1}} resolves with
 				// {"a":1}. A body with "code" 200 and no "data" resolves with the whole body. A
-				// body without "code" passes through unchanged.
-				if (resp.data != null) {
+				// body without "code", or one that is not a JSON object, passes through unchanged.
+				if (resp.data is UTSJSONObject) {
 					// From here on the body is treated as a JSON object. The code check relies on
 					// reading "code", "data" and "msg" from it.
 					val o = resp.data as UTSJSONObject
@@ -130,8 +130,8 @@ fun request(config: HttpConfig): UTSPromise<HttpResponse> {
 						} else {
 							// Any "code" other than 200 is a business failure, even when the HTTP
 							// status was 2xx. For example, {"code":401,"msg":"x"} rejects with
-							// UTSError("x").
-							val msg = o.get("msg") as String
+							// UTSError("x"); without "msg" the message is empty.
+							val msg = o.get("msg") as? String ?: ""
 							reject(UTSError(msg));
 							// Returning here skips responseInterceptor and resolve, so a business
 							// failure never reaches the response interceptor.

@@ -150,9 +150,10 @@ class TransitionConfig {
                 holders.add(PropertyValuesHolder.ofFloat(value.key, value.value))
             }
             val opacity = this.opacity
-            // Alpha is only animated when opacity is a non-empty string.
+            // Alpha is only animated when opacity is a non-empty string; one that is not a number
+            // animates to fully opaque.
             if (!TextUtils.isEmpty(opacity)) {
-                holders.add(PropertyValuesHolder.ofFloat(View.ALPHA, UniUtil.fastGetFloat(opacity!!, 3f)!!))
+                holders.add(PropertyValuesHolder.ofFloat(View.ALPHA, UniUtil.fastGetFloat(opacity!!, 1f)!!))
             }
         }
 
