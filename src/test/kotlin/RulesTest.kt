@@ -20,7 +20,7 @@ import org.junit.Test
 import uts.sdk.modules.DCloudUniNetwork.RequestFail
 
 class RulesTest : AppHarness() {
-    private fun alipayBind(api: () -> UTSPromise<HttpResponse> = ::apiGetAlipayBind): Any? {
+    private fun settle(api: () -> UTSPromise<HttpResponse> = ::apiGetAlipayBind): Any? {
         var out: Any? = null
         wrapUTSPromise<Unit, Unit> { out = try { await(api()) } catch (e: Throwable) { e } }
         EventLoop.runUntilIdle()
@@ -78,13 +78,13 @@ class RulesTest : AppHarness() {
         injectAuthHeader(cfg)   // only null skips the header
         assertEquals("Bearer  ", cfg.header!!["AuthorizationAppToken"])
         login()
-        assertEquals("未绑定支付宝", ((alipayBind() as HttpResponse).data as UTSJSONObject)["msg"])   // no data: whole body
+        assertEquals("未绑定支付宝", ((settle() as HttpResponse).data as UTSJSONObject)["msg"])   // no data: whole body
         baseURL += "/"   // a base url that ends with a slash joins the paths without a double one
-        assertEquals("未绑定支付宝", ((alipayBind() as HttpResponse).data as UTSJSONObject)["msg"])
-        val text = alipayBind { get("http://127.0.0.1:${backend.port}/x") }   // a plain-text body passes through
+        assertEquals("未绑定支付宝", ((settle() as HttpResponse).data as UTSJSONObject)["msg"])
+        val text = settle { get("http://127.0.0.1:${backend.port}/x") }   // a plain-text body passes through
         assertTrue(((text as HttpResponse).data as String).contains("404"))
         baseURL = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/prod-api"
-        assertTrue(alipayBind() is RequestFail)
+        assertTrue(settle() is RequestFail)
     }
 
     @Test
