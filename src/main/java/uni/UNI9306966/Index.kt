@@ -109,7 +109,7 @@ fun request(config: HttpConfig): UTSPromise<HttpResponse> {
 			success = fun(result: RequestSuccess<Any>){
 				// The message field is always built empty here. data, statusCode and header come
 				// from the raw result, and data is replaced below once it has been unwrapped.
-				val resp = HttpResponse(result.data as Any, result.statusCode as Number, result.header as UTSJSONObject, "")
+				val resp = HttpResponse(result.data as Any, result.statusCode, result.header as UTSJSONObject, "")
 				// 统一处理 data：含 code 时非 200 则 reject，否则有 data 字段时解包为 data.data
 				console.log(resp.data)
 				// Unwrap rule: a body with "code" 200 and a non-null "data" resolves with only
@@ -1252,7 +1252,7 @@ fun defineAppConfig() {
 		return _uM("color" to "#999999", "selectedColor" to "#409EFF", "backgroundColor" to "#FFFFFF", "list" to _uA(_uM<String, Any?>("iconPath" to "/static/tabBar/home.png", "selectedIconPath" to "/static/tabBar/home-ed.png", "pagePath" to "pages/index/index", "text" to "首页"), _uM<String, Any?>("iconPath" to "/static/tabBar/share.png", "selectedIconPath" to "/static/tabBar/share-ed.png", "pagePath" to "pages/share/share", "text" to "推广"), _uM<String, Any?>("iconPath" to "/static/tabBar/user.png", "selectedIconPath" to "/static/tabBar/user-ed.png", "pagePath" to "pages/user/user", "text" to "我的")))
 	}
 	// tabBar is filled from the getter once, when the config is defined.
-	__uniConfig.tabBar = __uniConfig.getTabBarConfig() as Map<String, Any>?
+	__uniConfig.tabBar = __uniConfig.getTabBarConfig()
 	__uniConfig.conditionUrl = ""
 	__uniConfig.uniIdRouter = _uM()
 	// ready is set only after every other config field has been assigned.
