@@ -13,6 +13,6 @@ internal class CloseBrokerageModalReference (
     val brokerageSubmitting = brokerageSubmitting
     val selectedBrokerageItem = selectedBrokerageItem
     override fun invoke() {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_closeBrokerageModal_fn`(brokerageSubmitting, selectedBrokerageItem)
+        return GenPagesCommonRecordRecord.gen_closeBrokerageModal_fn(brokerageSubmitting, selectedBrokerageItem)
     }
 }

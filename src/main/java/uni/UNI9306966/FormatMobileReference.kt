@@ -6,6 +6,6 @@ package uni.UNI9306966
  */
 internal object FormatMobileReference : (String) -> String {
     override fun invoke(mobile: String): String {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_formatMobile_fn`(mobile)
+        return GenPagesCommonRecordRecord.gen_formatMobile_fn(mobile)
     }
 }

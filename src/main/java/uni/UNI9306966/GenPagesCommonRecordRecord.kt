@@ -255,60 +255,60 @@ open class GenPagesCommonRecordRecord : Page {
                 ))
             }
         }
-        fun `setup$lambda$9$gen_formatMobile_fn`(mobile: String): String {
+        fun gen_formatMobile_fn(mobile: String): String {
             if (mobile.length == 11) {
                 return mobile.substring(0, 3) + "****" + mobile.substring(7)
             }
             return mobile
         }
-        fun `setup$lambda$9$gen_getInitial_fn`(name: String?): String {
+        fun gen_getInitial_fn(name: String?): String {
             if (name != null && name.length > 0) {
                 return name.substring(0, 1)
             }
             return "?"
         }
-        fun `setup$lambda$9$gen_getOptionalString_fn`(value: Any?): String {
+        fun gen_getOptionalString_fn(value: Any?): String {
             if (value == null) {
                 return ""
             }
             return "" + value.toString_number_nullable(10)
         }
-        fun `setup$lambda$9$gen_getBrokerageAmount_fn`(record: RecordItem): Number {
+        fun gen_getBrokerageAmount_fn(record: RecordItem): Number {
             val amount = parseFloat(record.brokerage)
             if (isNaN(amount)) {
                 return 0
             }
             return amount
         }
-        fun `setup$lambda$9$gen_getBrokerageStatus_fn`(record: RecordItem): Number {
+        fun gen_getBrokerageStatus_fn(record: RecordItem): Number {
             val status = parseFloat(record.brokerageStatus)
             if (isNaN(status)) {
                 return -1
             }
             return status
         }
-        fun setupLambda9GenShouldShowBrokerageFn(getBrokerageAmount: (RecordItem) -> Number, getBrokerageStatus: (RecordItem) -> Number, record: RecordItem): Boolean {
+        fun gen_shouldShowBrokerage_fn(getBrokerageAmount: (RecordItem) -> Number, getBrokerageStatus: (RecordItem) -> Number, record: RecordItem): Boolean {
             // The brokerage row appears only when the amount is positive and the status parsed
             // to a non-negative number.
             return getBrokerageAmount(record) > 0 && getBrokerageStatus(record) >= 0
         }
-        fun `setup$lambda$9$gen_isPendingBrokerage_fn`(getBrokerageStatus: (RecordItem) -> Number, record: RecordItem): Boolean {
+        fun gen_isPendingBrokerage_fn(getBrokerageStatus: (RecordItem) -> Number, record: RecordItem): Boolean {
             // Status 0 is the only state treated as claimable. It shows the "待领取" tag and the
             // claim button.
             return numberEquals(getBrokerageStatus(record), 0)
         }
-        fun `setup$lambda$9$gen_getBrokerageAmountText_fn`(getBrokerageAmount: (RecordItem) -> Number, record: RecordItem): String {
+        fun gen_getBrokerageAmountText_fn(getBrokerageAmount: (RecordItem) -> Number, record: RecordItem): String {
             // Two decimals are always shown, for example "12.5" gives "¥12.50".
             return "¥" + getBrokerageAmount(record).toFixed(2)
         }
-        fun `setup$lambda$9$gen_getSelectedBrokerageAmountText_fn`(selectedBrokerageItem: Ref<RecordItem?>, getBrokerageAmountText: (RecordItem) -> String): String {
+        fun gen_getSelectedBrokerageAmountText_fn(selectedBrokerageItem: Ref<RecordItem?>, getBrokerageAmountText: (RecordItem) -> String): String {
             val record = selectedBrokerageItem.value
             if (record === null) {
                 return ""
             }
             return getBrokerageAmountText(record)
         }
-        fun `setup$lambda$9$gen_getStatusText_fn`(status: String): String {
+        fun gen_getStatusText_fn(status: String): String {
             return when (status) {
                 "0" -> "待支付"
                 "1" -> "已支付"
@@ -316,7 +316,7 @@ open class GenPagesCommonRecordRecord : Page {
                 else -> "未知"
             }
         }
-        fun `setup$lambda$9$gen_getStatusClass_fn`(status: String): String {
+        fun gen_getStatusClass_fn(status: String): String {
             return when (status) {
                 "0" -> "status-pending"
                 "1" -> "status-paid"
@@ -381,10 +381,10 @@ open class GenPagesCommonRecordRecord : Page {
                 }
             }
         }
-        fun `setup$lambda$9$gen_onRefresh_fn`(pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, loadingMore: Ref<Boolean>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, hasMore: Ref<Boolean>, getOptionalString: (Any?) -> String) {
+        fun gen_onRefresh_fn(pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, loadingMore: Ref<Boolean>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, hasMore: Ref<Boolean>, getOptionalString: (Any?) -> String) {
             loadRecords(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString, true)
         }
-        fun `setup$lambda$9$gen_onLoadMore_fn`(loadingMore: Ref<Boolean>, hasMore: Ref<Boolean>, pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, getOptionalString: (Any?) -> String) {
+        fun gen_onLoadMore_fn(loadingMore: Ref<Boolean>, hasMore: Ref<Boolean>, pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, getOptionalString: (Any?) -> String) {
             // This skips load-more while a page is already loading or when every row is
             // loaded. It does not check the loading or refreshing flags.
             if (loadingMore.value || !hasMore.value) {
@@ -392,19 +392,19 @@ open class GenPagesCommonRecordRecord : Page {
             }
             loadRecords(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString, false)
         }
-        fun `setup$lambda$9$gen_receiveBrokerage_fn`(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>, record: RecordItem) {
+        fun gen_receiveBrokerage_fn(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>, record: RecordItem) {
             if (brokerageSubmitting.value) {
                 return
             }
             selectedBrokerageItem.value = record
         }
-        fun `setup$lambda$9$gen_closeBrokerageModal_fn`(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>) {
+        fun gen_closeBrokerageModal_fn(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>) {
             if (brokerageSubmitting.value) {
                 return
             }
             selectedBrokerageItem.value = null
         }
-        fun setupLambda9GenSubmitBrokerageWithdrawFn(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, loadingMore: Ref<Boolean>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, hasMore: Ref<Boolean>, getOptionalString: (Any?) -> String, way: String): UTSPromise<Unit> {
+        fun gen_submitBrokerageWithdraw_fn(brokerageSubmitting: Ref<Boolean>, selectedBrokerageItem: Ref<RecordItem?>, productType: kotlin.jvm.internal.Ref.ObjectRef<String>, pageNum: Ref<Number>, refreshing: Ref<Boolean>, loading: Ref<Boolean>, loadingMore: Ref<Boolean>, pageSize: Number, total: Ref<Number>, records: Ref<UTSArray<RecordItem>>, hasMore: Ref<Boolean>, getOptionalString: (Any?) -> String, way: String): UTSPromise<Unit> {
             return wrapUTSPromise {
                 // A second tap while a submit is in flight is ignored, so one record cannot be
                 // withdrawn twice.
@@ -459,7 +459,7 @@ open class GenPagesCommonRecordRecord : Page {
                 }
             }
         }
-        fun `setup$lambda$9$gen_goDetail_fn`(productType: kotlin.jvm.internal.Ref.ObjectRef<String>, id: Number): UTSPromise<Unit> {
+        fun gen_goDetail_fn(productType: kotlin.jvm.internal.Ref.ObjectRef<String>, id: Number): UTSPromise<Unit> {
             return wrapUTSPromise {
                 try {
                     uni_showLoading(ShowLoadingOptions(title = "加载中..."))

@@ -6,6 +6,6 @@ package uni.UNI9306966
  */
 internal class GenPagesCommonRecordRecordCompanionSetupShouldShowBrokerage(private val brokerageAmount: (RecordItem) -> Number, private val brokerageStatus: (RecordItem) -> Number): Function1<RecordItem, Boolean> {
     override fun invoke(item: RecordItem): Boolean {
-        return GenPagesCommonRecordRecord.setupLambda9GenShouldShowBrokerageFn(this.brokerageAmount, this.brokerageStatus, item)
+        return GenPagesCommonRecordRecord.gen_shouldShowBrokerage_fn(this.brokerageAmount, this.brokerageStatus, item)
     }
 }

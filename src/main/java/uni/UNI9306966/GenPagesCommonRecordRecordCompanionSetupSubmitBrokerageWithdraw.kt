@@ -14,6 +14,6 @@ internal class GenPagesCommonRecordRecordCompanionSetupSubmitBrokerageWithdraw(p
      * The entered value is forwarded as the last argument.
      */
     override fun invoke(value: String): UTSPromise<Unit> {
-        return GenPagesCommonRecordRecord.setupLambda9GenSubmitBrokerageWithdrawFn(this.brokerageSubmitting, this.selectedBrokerageItem, this.productType, this.pageNum, this.refreshing, this.loading, this.loadingMore, this.pageSize, this.total, this.records, this.hasMore, this.getOptionalString, value)
+        return GenPagesCommonRecordRecord.gen_submitBrokerageWithdraw_fn(this.brokerageSubmitting, this.selectedBrokerageItem, this.productType, this.pageNum, this.refreshing, this.loading, this.loadingMore, this.pageSize, this.total, this.records, this.hasMore, this.getOptionalString, value)
     }
 }

@@ -9,6 +9,6 @@ internal class GetBrokerageAmountTextReference (
 ): (RecordItem) -> String {
     val getBrokerageAmount = getBrokerageAmount
     override fun invoke(item: RecordItem): String {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_getBrokerageAmountText_fn`(getBrokerageAmount, item)
+        return GenPagesCommonRecordRecord.gen_getBrokerageAmountText_fn(getBrokerageAmount, item)
     }
 }

@@ -6,6 +6,6 @@ package uni.UNI9306966
  */
 internal object GetBrokerageStatusReference : (RecordItem) -> Number {
     override fun invoke(item: RecordItem): Number {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_getBrokerageStatus_fn`(item)
+        return GenPagesCommonRecordRecord.gen_getBrokerageStatus_fn(item)
     }
 }

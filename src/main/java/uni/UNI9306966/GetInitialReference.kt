@@ -5,6 +5,6 @@ package uni.UNI9306966
  */
 internal object GetInitialReference : (String) -> String {
     override fun invoke(name: String): String {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_getInitial_fn`(name)
+        return GenPagesCommonRecordRecord.gen_getInitial_fn(name)
     }
 }

@@ -5,6 +5,6 @@ package uni.UNI9306966
  */
 internal object GetOptionalStringReference : (Any?) -> String {
     override fun invoke(value: Any?): String {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_getOptionalString_fn`(value)
+        return GenPagesCommonRecordRecord.gen_getOptionalString_fn(value)
     }
 }

@@ -13,6 +13,6 @@ internal class GetSelectedBrokerageAmountTextReference (
     val selectedBrokerageItem = selectedBrokerageItem
     val getBrokerageAmountText = getBrokerageAmountText
     override fun invoke(): String {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_getSelectedBrokerageAmountText_fn`(selectedBrokerageItem, getBrokerageAmountText)
+        return GenPagesCommonRecordRecord.gen_getSelectedBrokerageAmountText_fn(selectedBrokerageItem, getBrokerageAmountText)
     }
 }

@@ -6,6 +6,6 @@ package uni.UNI9306966
  */
 internal object GetStatusClassReference : (String) -> String {
     override fun invoke(status: String): String {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_getStatusClass_fn`(status)
+        return GenPagesCommonRecordRecord.gen_getStatusClass_fn(status)
     }
 }

@@ -5,6 +5,6 @@ package uni.UNI9306966
  */
 internal object GetStatusTextReference : (String) -> String {
     override fun invoke(status: String): String {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_getStatusText_fn`(status)
+        return GenPagesCommonRecordRecord.gen_getStatusText_fn(status)
     }
 }

@@ -12,6 +12,6 @@ internal class GoDetailReference (
 ): (Number) -> UTSPromise<Unit> {
     val productType = productType
     override fun invoke(id: Number): UTSPromise<Unit> {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_goDetail_fn`(productType, id)
+        return GenPagesCommonRecordRecord.gen_goDetail_fn(productType, id)
     }
 }

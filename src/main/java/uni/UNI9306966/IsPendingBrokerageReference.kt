@@ -9,6 +9,6 @@ internal class IsPendingBrokerageReference (
 ): (RecordItem) -> Boolean {
     val getBrokerageStatus = getBrokerageStatus
     override fun invoke(item: RecordItem): Boolean {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_isPendingBrokerage_fn`(getBrokerageStatus, item)
+        return GenPagesCommonRecordRecord.gen_isPendingBrokerage_fn(getBrokerageStatus, item)
     }
 }

@@ -34,6 +34,6 @@ internal class OnLoadMoreReference (
     val records = records
     val getOptionalString = getOptionalString
     override fun invoke() {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_onLoadMore_fn`(loadingMore, hasMore, pageNum, refreshing, loading, productType, pageSize, total, records, getOptionalString)
+        return GenPagesCommonRecordRecord.gen_onLoadMore_fn(loadingMore, hasMore, pageNum, refreshing, loading, productType, pageSize, total, records, getOptionalString)
     }
 }

@@ -33,6 +33,6 @@ internal class OnRefreshReference (
     val hasMore = hasMore
     val getOptionalString = getOptionalString
     override fun invoke() {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_onRefresh_fn`(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString)
+        return GenPagesCommonRecordRecord.gen_onRefresh_fn(pageNum, refreshing, loading, loadingMore, productType, pageSize, total, records, hasMore, getOptionalString)
     }
 }

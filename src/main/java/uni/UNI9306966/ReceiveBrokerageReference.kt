@@ -13,6 +13,6 @@ internal class ReceiveBrokerageReference (
     val brokerageSubmitting = brokerageSubmitting
     val selectedBrokerageItem = selectedBrokerageItem
     override fun invoke(item: RecordItem) {
-        return GenPagesCommonRecordRecord.`setup$lambda$9$gen_receiveBrokerage_fn`(brokerageSubmitting, selectedBrokerageItem, item)
+        return GenPagesCommonRecordRecord.gen_receiveBrokerage_fn(brokerageSubmitting, selectedBrokerageItem, item)
     }
 }
