@@ -200,7 +200,7 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             }
             return fallback
         }
-        fun `setup$lambda$6$gen_getAmountText_fn`(item: UTSJSONObject): String {
+        fun gen_getAmountText_fn(item: UTSJSONObject): String {
             // With no amount key present this yields "0" and so "0.00". Numeric text is fixed
             // to two decimals, e.g. "12.5" becomes "12.50". Text that does not parse is
             // returned unchanged.
@@ -211,7 +211,7 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             }
             return number.toFixed(2)
         }
-        fun `setup$lambda$6$gen_getStatusText_fn`(status: String): String {
+        fun gen_getStatusText_fn(status: String): String {
             when (status) {
                 "0", "pending" -> 
                     return "正在审批"
@@ -230,7 +230,7 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             }
             return "未知状态"
         }
-        fun `setup$lambda$6$gen_getStatusClass_fn`(status: String): String {
+        fun gen_getStatusClass_fn(status: String): String {
             when (status) {
                 "0", "pending" -> 
                     return "status-pending"
@@ -244,13 +244,13 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
                     return "status-unknown"
             }
         }
-        fun `setup$lambda$6$gen_maskMobile_fn`(value: String): String {
+        fun gen_maskMobile_fn(value: String): String {
             if (value.length == 11) {
                 return value.substring(0, 3) + "****" + value.substring(7)
             }
             return value
         }
-        fun `setup$lambda$6$gen_maskName_fn`(value: String): String {
+        fun gen_maskName_fn(value: String): String {
             if (value.length === 0) {
                 return ""
             }
@@ -269,7 +269,7 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             }
             return masked + value.substring(value.length - 1)
         }
-        fun `setup$lambda$6$gen_isAlipayRecord_fn`(item: UTSJSONObject): Boolean {
+        fun gen_isAlipayRecord_fn(item: UTSJSONObject): Boolean {
             val aliAccount = getStringValue(item, _uA("aliAccount"))
             val aliName = getStringValue(item, _uA("aliName"))
             if (aliAccount.length > 0 || aliName.length > 0) {
@@ -278,13 +278,13 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             val type = getStringValue(item, _uA("type"))
             return type.toLowerCase() == "alipay"
         }
-        fun `setup$lambda$6$gen_getPaymentLabel_fn`(isAlipayRecord: (UTSJSONObject) -> Boolean, item: UTSJSONObject): String {
+        fun gen_getPaymentLabel_fn(isAlipayRecord: (UTSJSONObject) -> Boolean, item: UTSJSONObject): String {
             if (isAlipayRecord(item)) {
                 return "收款支付宝"
             }
             return "收款银行卡"
         }
-        fun `setup$lambda$6$gen_getPaymentText_fn`(isAlipayRecord: (UTSJSONObject) -> Boolean, maskName: (String) -> String, maskMobile: (String) -> String, item: UTSJSONObject): String {
+        fun gen_getPaymentText_fn(isAlipayRecord: (UTSJSONObject) -> Boolean, maskName: (String) -> String, maskMobile: (String) -> String, item: UTSJSONObject): String {
             if (isAlipayRecord(item)) {
                 val account = getStringValue(item, _uA("aliAccount"))
                 val name = getStringValue(item, _uA("aliName"))
@@ -315,7 +315,7 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             }
             return "未记录银行卡"
         }
-        fun `setup$lambda$6$gen_parseRows_fn`(data: Any?): UTSArray<Any?> {
+        fun gen_parseRows_fn(data: Any?): UTSArray<Any?> {
             if (data == null) {
                 return UTSArray()
             }
@@ -341,7 +341,7 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             }
             return UTSArray()
         }
-        fun `setup$lambda$6$gen_parseTotal_fn`(data: Any?, fallback: Number): Number {
+        fun gen_parseTotal_fn(data: Any?, fallback: Number): Number {
             // total is read only from an object response. A bare array response always gets
             // the fallback.
             if (data != null && !UTSArray.isArray(data)) {
@@ -352,7 +352,7 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
             }
             return fallback
         }
-        fun `setup$lambda$6$gen_normalizeRecord_fn`(getAmountText: (UTSJSONObject) -> String, getStatusText: (String) -> String, getStatusClass: (String) -> String, getPaymentLabel: (UTSJSONObject) -> String, getPaymentText: (UTSJSONObject) -> String, item: UTSJSONObject, index: Number): WithdrawalRecord {
+        fun gen_normalizeRecord_fn(getAmountText: (UTSJSONObject) -> String, getStatusText: (String) -> String, getStatusClass: (String) -> String, getPaymentLabel: (UTSJSONObject) -> String, getPaymentText: (UTSJSONObject) -> String, item: UTSJSONObject, index: Number): WithdrawalRecord {
             val statusValue = getStringValue(item, _uA("status", "auditStatus", "withdrawStatus", "payStatus", "state"))
             val statusName = getStringValue(item, _uA("statusName", "withdrawStatusName", "stateName"))
             // A server-supplied status name wins for the text, but the badge class is always
@@ -426,10 +426,10 @@ open class GenPagesCommonWithdrawHistoryWithdrawHistory : Page {
                 loadingMore.value = false
             }
         }
-        fun `setup$lambda$6$gen_onRefresh_fn`(loading: Ref<Boolean>, refreshing: Ref<Boolean>, loadingMore: Ref<Boolean>, pageNum: Ref<Number>, pageSize: Number, parseRows: (Any) -> UTSArray<Any?>, records: Ref<UTSArray<WithdrawalRecord>>, total: Ref<Number>, parseTotal: (Any, Number) -> Number, hasMore: Ref<Boolean>, normalizeRecord: (UTSJSONObject, Number) -> WithdrawalRecord) {
+        fun gen_onRefresh_fn(loading: Ref<Boolean>, refreshing: Ref<Boolean>, loadingMore: Ref<Boolean>, pageNum: Ref<Number>, pageSize: Number, parseRows: (Any) -> UTSArray<Any?>, records: Ref<UTSArray<WithdrawalRecord>>, total: Ref<Number>, parseTotal: (Any, Number) -> Number, hasMore: Ref<Boolean>, normalizeRecord: (UTSJSONObject, Number) -> WithdrawalRecord) {
             loadRecords(loading, refreshing, loadingMore, pageNum, pageSize, parseRows, records, total, parseTotal, hasMore, normalizeRecord, true, false)
         }
-        fun `setup$lambda$6$gen_loadMore_fn`(hasMore: Ref<Boolean>, loading: Ref<Boolean>, refreshing: Ref<Boolean>, loadingMore: Ref<Boolean>, pageNum: Ref<Number>, pageSize: Number, parseRows: (Any) -> UTSArray<Any?>, records: Ref<UTSArray<WithdrawalRecord>>, total: Ref<Number>, parseTotal: (Any, Number) -> Number, normalizeRecord: (UTSJSONObject, Number) -> WithdrawalRecord) {
+        fun gen_loadMore_fn(hasMore: Ref<Boolean>, loading: Ref<Boolean>, refreshing: Ref<Boolean>, loadingMore: Ref<Boolean>, pageNum: Ref<Number>, pageSize: Number, parseRows: (Any) -> UTSArray<Any?>, records: Ref<UTSArray<WithdrawalRecord>>, total: Ref<Number>, parseTotal: (Any, Number) -> Number, normalizeRecord: (UTSJSONObject, Number) -> WithdrawalRecord) {
             // Both the page's reach-bottom event and the scroll-view's scroll-to-lower event
             // land here. The guard in loadRecords keeps the two from starting duplicate
             // requests.

@@ -7,6 +7,6 @@ import io.dcloud.uts.UTSJSONObject
  */
 internal object GetAmountTextFunction : (UTSJSONObject) -> String {
     override fun invoke(p0: UTSJSONObject): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_getAmountText_fn`(p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getAmountText_fn(p0)
     }
 }

@@ -7,6 +7,6 @@ import io.dcloud.uts.UTSJSONObject
  */
 internal class GetPaymentLabelFunction(private val isAlipayRecord: (UTSJSONObject) -> Boolean) : (UTSJSONObject) -> String {
     override fun invoke(p0: UTSJSONObject): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_getPaymentLabel_fn`(isAlipayRecord, p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getPaymentLabel_fn(isAlipayRecord, p0)
     }
 }

@@ -8,6 +8,6 @@ import io.dcloud.uts.UTSJSONObject
  */
 internal class GetPaymentTextFunction(private val isAlipayRecord: (UTSJSONObject) -> Boolean, private val maskName: (String) -> String, private val maskMobile: (String) -> String) : (UTSJSONObject) -> String {
     override fun invoke(p0: UTSJSONObject): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_getPaymentText_fn`(isAlipayRecord, maskName, maskMobile, p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getPaymentText_fn(isAlipayRecord, maskName, maskMobile, p0)
     }
 }

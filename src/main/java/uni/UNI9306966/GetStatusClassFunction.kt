@@ -6,6 +6,6 @@ package uni.UNI9306966
  */
 internal object GetStatusClassFunction : (String) -> String {
     override fun invoke(p0: String): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_getStatusClass_fn`(p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getStatusClass_fn(p0)
     }
 }

@@ -6,6 +6,6 @@ package uni.UNI9306966
  */
 internal object GetStatusTextFunction : (String) -> String {
     override fun invoke(p0: String): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_getStatusText_fn`(p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getStatusText_fn(p0)
     }
 }

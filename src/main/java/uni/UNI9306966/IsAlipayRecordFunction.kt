@@ -8,6 +8,6 @@ import io.dcloud.uts.UTSJSONObject
  */
 internal object IsAlipayRecordFunction : (UTSJSONObject) -> Boolean {
     override fun invoke(p0: UTSJSONObject): Boolean {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_isAlipayRecord_fn`(p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_isAlipayRecord_fn(p0)
     }
 }

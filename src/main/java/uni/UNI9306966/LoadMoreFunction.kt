@@ -10,6 +10,6 @@ import io.dcloud.uts.UTSJSONObject
  */
 internal class LoadMoreFunction(private val hasMore: Ref<Boolean>, private val loading: Ref<Boolean>, private val refreshing: Ref<Boolean>, private val loadingMore: Ref<Boolean>, private val pageNum: Ref<Number>, private val pageSize: Number, private val parseRows: (Any) -> UTSArray<Any?>, private val records: Ref<UTSArray<WithdrawalRecord>>, private val total: Ref<Number>, private val parseTotal: (Any, Number) -> Number, private val normalizeRecord: (UTSJSONObject, Number) -> WithdrawalRecord) : () -> Unit {
     override fun invoke() {
-        GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_loadMore_fn`(hasMore, loading, refreshing, loadingMore, pageNum, pageSize, parseRows, records, total, parseTotal, normalizeRecord)
+        GenPagesCommonWithdrawHistoryWithdrawHistory.gen_loadMore_fn(hasMore, loading, refreshing, loadingMore, pageNum, pageSize, parseRows, records, total, parseTotal, normalizeRecord)
     }
 }

@@ -6,6 +6,6 @@ package uni.UNI9306966
  */
 internal object MaskMobileFunction : (String) -> String {
     override fun invoke(p0: String): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_maskMobile_fn`(p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_maskMobile_fn(p0)
     }
 }

@@ -5,6 +5,6 @@ package uni.UNI9306966
  */
 internal object MaskNameFunction : (String) -> String {
     override fun invoke(p0: String): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_maskName_fn`(p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_maskName_fn(p0)
     }
 }

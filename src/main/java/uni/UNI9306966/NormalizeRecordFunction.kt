@@ -8,6 +8,6 @@ import io.dcloud.uts.UTSJSONObject
  */
 internal class NormalizeRecordFunction(private val getAmountText: (UTSJSONObject) -> String, private val getStatusText: (String) -> String, private val getStatusClass: (String) -> String, private val getPaymentLabel: (UTSJSONObject) -> String, private val getPaymentText: (UTSJSONObject) -> String) : (UTSJSONObject, Number) -> WithdrawalRecord {
     override fun invoke(p0: UTSJSONObject, p1: Number): WithdrawalRecord {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_normalizeRecord_fn`(getAmountText, getStatusText, getStatusClass, getPaymentLabel, getPaymentText, p0, p1)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_normalizeRecord_fn(getAmountText, getStatusText, getStatusClass, getPaymentLabel, getPaymentText, p0, p1)
     }
 }

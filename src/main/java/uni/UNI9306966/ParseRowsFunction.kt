@@ -7,6 +7,6 @@ import io.dcloud.uts.UTSArray
  */
 internal object ParseRowsFunction : (Any) -> UTSArray<Any?> {
     override fun invoke(p0: Any): UTSArray<Any?> {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_parseRows_fn`(p0)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_parseRows_fn(p0)
     }
 }

@@ -5,6 +5,6 @@ package uni.UNI9306966
  */
 internal object ParseTotalFunction : (Any, Number) -> Number {
     override fun invoke(p0: Any, p1: Number): Number {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.`setup$lambda$6$gen_parseTotal_fn`(p0, p1)
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_parseTotal_fn(p0, p1)
     }
 }
