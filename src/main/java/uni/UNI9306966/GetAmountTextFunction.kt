@@ -6,7 +6,7 @@ import io.dcloud.uts.UTSJSONObject
  * Stateless singleton, so one shared instance; each record goes unchanged to gen_getAmountText_fn.
  */
 internal object GetAmountTextFunction : (UTSJSONObject) -> String {
-    override fun invoke(p0: UTSJSONObject): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getAmountText_fn(p0)
+    override fun invoke(item: UTSJSONObject): String {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getAmountText_fn(item)
     }
 }

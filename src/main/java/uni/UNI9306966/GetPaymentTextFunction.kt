@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSJSONObject
  * orders matched.
  */
 internal class GetPaymentTextFunction(private val isAlipayRecord: (UTSJSONObject) -> Boolean, private val maskName: (String) -> String, private val maskMobile: (String) -> String) : (UTSJSONObject) -> String {
-    override fun invoke(p0: UTSJSONObject): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getPaymentText_fn(isAlipayRecord, maskName, maskMobile, p0)
+    override fun invoke(item: UTSJSONObject): String {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getPaymentText_fn(isAlipayRecord, maskName, maskMobile, item)
     }
 }

@@ -5,7 +5,7 @@ package uni.UNI9306966
  * between calls.
  */
 internal object GetStatusClassFunction : (String) -> String {
-    override fun invoke(p0: String): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getStatusClass_fn(p0)
+    override fun invoke(status: String): String {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_getStatusClass_fn(status)
     }
 }

@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSJSONObject
  * calls.
  */
 internal object IsAlipayRecordFunction : (UTSJSONObject) -> Boolean {
-    override fun invoke(p0: UTSJSONObject): Boolean {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_isAlipayRecord_fn(p0)
+    override fun invoke(item: UTSJSONObject): Boolean {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_isAlipayRecord_fn(item)
     }
 }

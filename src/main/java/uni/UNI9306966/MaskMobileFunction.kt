@@ -5,7 +5,7 @@ package uni.UNI9306966
  * calls.
  */
 internal object MaskMobileFunction : (String) -> String {
-    override fun invoke(p0: String): String {
-        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_maskMobile_fn(p0)
+    override fun invoke(value: String): String {
+        return GenPagesCommonWithdrawHistoryWithdrawHistory.gen_maskMobile_fn(value)
     }
 }
