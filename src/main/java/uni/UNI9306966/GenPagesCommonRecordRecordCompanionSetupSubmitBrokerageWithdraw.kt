@@ -11,9 +11,9 @@ import io.dcloud.uts.UTSPromise
  */
 internal class GenPagesCommonRecordRecordCompanionSetupSubmitBrokerageWithdraw(private val brokerageSubmitting: Ref<Boolean>, private val selectedBrokerageItem: Ref<RecordItem?>, private val productType: kotlin.jvm.internal.Ref.ObjectRef<String>, private val pageNum: Ref<Number>, private val refreshing: Ref<Boolean>, private val loading: Ref<Boolean>, private val loadingMore: Ref<Boolean>, private val pageSize: Number, private val total: Ref<Number>, private val records: Ref<UTSArray<RecordItem>>, private val hasMore: Ref<Boolean>, private val getOptionalString: (Any?) -> String): Function1<String, UTSPromise<kotlin.Unit>> {
     /**
-     * The entered value is forwarded as the last argument.
+     * The chosen way is forwarded as the last argument.
      */
-    override fun invoke(value: String): UTSPromise<Unit> {
-        return GenPagesCommonRecordRecord.gen_submitBrokerageWithdraw_fn(this.brokerageSubmitting, this.selectedBrokerageItem, this.productType, this.pageNum, this.refreshing, this.loading, this.loadingMore, this.pageSize, this.total, this.records, this.hasMore, this.getOptionalString, value)
+    override fun invoke(way: String): UTSPromise<Unit> {
+        return GenPagesCommonRecordRecord.gen_submitBrokerageWithdraw_fn(this.brokerageSubmitting, this.selectedBrokerageItem, this.productType, this.pageNum, this.refreshing, this.loading, this.loadingMore, this.pageSize, this.total, this.records, this.hasMore, this.getOptionalString, way)
     }
 }
