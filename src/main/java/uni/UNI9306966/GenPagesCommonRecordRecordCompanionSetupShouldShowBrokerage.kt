@@ -5,7 +5,7 @@ package uni.UNI9306966
  * function is expected.
  */
 internal class GenPagesCommonRecordRecordCompanionSetupShouldShowBrokerage(private val getBrokerageAmount: (RecordItem) -> Number, private val getBrokerageStatus: (RecordItem) -> Number): Function1<RecordItem, Boolean> {
-    override fun invoke(item: RecordItem): Boolean {
-        return GenPagesCommonRecordRecord.gen_shouldShowBrokerage_fn(this.getBrokerageAmount, this.getBrokerageStatus, item)
+    override fun invoke(record: RecordItem): Boolean {
+        return GenPagesCommonRecordRecord.gen_shouldShowBrokerage_fn(this.getBrokerageAmount, this.getBrokerageStatus, record)
     }
 }

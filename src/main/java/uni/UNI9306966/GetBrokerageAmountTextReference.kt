@@ -8,7 +8,7 @@ internal class GetBrokerageAmountTextReference (
     getBrokerageAmount: (RecordItem) -> Number
 ): (RecordItem) -> String {
     val getBrokerageAmount = getBrokerageAmount
-    override fun invoke(item: RecordItem): String {
-        return GenPagesCommonRecordRecord.gen_getBrokerageAmountText_fn(getBrokerageAmount, item)
+    override fun invoke(record: RecordItem): String {
+        return GenPagesCommonRecordRecord.gen_getBrokerageAmountText_fn(getBrokerageAmount, record)
     }
 }

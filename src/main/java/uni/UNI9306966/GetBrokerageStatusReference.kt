@@ -5,7 +5,7 @@ package uni.UNI9306966
  * forwarded function.
  */
 internal object GetBrokerageStatusReference : (RecordItem) -> Number {
-    override fun invoke(item: RecordItem): Number {
-        return GenPagesCommonRecordRecord.gen_getBrokerageStatus_fn(item)
+    override fun invoke(record: RecordItem): Number {
+        return GenPagesCommonRecordRecord.gen_getBrokerageStatus_fn(record)
     }
 }

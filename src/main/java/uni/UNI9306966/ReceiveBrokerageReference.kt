@@ -3,7 +3,7 @@ package uni.UNI9306966
 import io.dcloud.uniapp.vue.Ref
 
 /**
- * The item is the only call argument. Both refs come before it in the forwarded call, matching the
+ * The record is the only call argument. Both refs come before it in the forwarded call, matching the
  * parameter order of the target.
  */
 internal class ReceiveBrokerageReference (
@@ -12,7 +12,7 @@ internal class ReceiveBrokerageReference (
 ): (RecordItem) -> Unit {
     val brokerageSubmitting = brokerageSubmitting
     val selectedBrokerageItem = selectedBrokerageItem
-    override fun invoke(item: RecordItem) {
-        return GenPagesCommonRecordRecord.gen_receiveBrokerage_fn(brokerageSubmitting, selectedBrokerageItem, item)
+    override fun invoke(record: RecordItem) {
+        return GenPagesCommonRecordRecord.gen_receiveBrokerage_fn(brokerageSubmitting, selectedBrokerageItem, record)
     }
 }
