@@ -41,7 +41,6 @@ open class RecordItem : UTSReactiveObject {
      * The wrapper refers to this instance, so writes through it show up here.
      */
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-        val reactiveObject: RecordItemReactiveObject = RecordItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip);
-        return reactiveObject;
+        return RecordItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip);
     }
 }

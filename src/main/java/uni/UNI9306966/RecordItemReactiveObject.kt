@@ -24,8 +24,7 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
     }
     override var id: Number
         get() {
-            val _tmp_value = this.__v_raw.id;
-            return _tRG(this.__v_raw, "id", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "id", this.__v_raw.id, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             // If __v_canSet refuses, the write is silently skipped and __v_raw is left as it was.
@@ -39,8 +38,7 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
     override var name: String
         get() {
-            val _tmp_value = this.__v_raw.name;
-            return _tRG(this.__v_raw, "name", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "name", this.__v_raw.name, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("name")) {
@@ -51,8 +49,7 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
     override var mobile: String
         get() {
-            val _tmp_value = this.__v_raw.mobile;
-            return _tRG(this.__v_raw, "mobile", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "mobile", this.__v_raw.mobile, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("mobile")) {
@@ -63,8 +60,7 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
     override var payStatus: String
         get() {
-            val _tmp_value = this.__v_raw.payStatus;
-            return _tRG(this.__v_raw, "payStatus", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "payStatus", this.__v_raw.payStatus, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("payStatus")) {
@@ -79,8 +75,7 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
      */
     override var brokerage: String
         get() {
-            val _tmp_value = this.__v_raw.brokerage;
-            return _tRG(this.__v_raw, "brokerage", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "brokerage", this.__v_raw.brokerage, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("brokerage")) {
@@ -91,8 +86,7 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
     override var brokerageStatus: String
         get() {
-            val _tmp_value = this.__v_raw.brokerageStatus;
-            return _tRG(this.__v_raw, "brokerageStatus", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "brokerageStatus", this.__v_raw.brokerageStatus, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("brokerageStatus")) {
@@ -106,8 +100,7 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
      */
     override var createTime: String
         get() {
-            val _tmp_value = this.__v_raw.createTime;
-            return _tRG(this.__v_raw, "createTime", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "createTime", this.__v_raw.createTime, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("createTime")) {
