@@ -262,12 +262,12 @@ open class GenPagesPosterPoster : Page {
             ;
         }
         ;
-        fun `setup$lambda$38$gen_designPxToScreenPx_fn`(canvasWidth1: Ref<Number>, designW: Number, designPx: Number): Number {
+        fun gen_designPxToScreenPx_fn(canvasWidth1: Ref<Number>, designW: Number, designPx: Number): Number {
                 // With the default QR_SIZE 440 and a slide width of 290, this gives round(118.15)
                 // = 118.
                 return Math.round(designPx * canvasWidth1.value / 1080);
         }
-        fun `setup$lambda$38$gen_qrPosStyle_fn`(canvasWidth1: Ref<Number>, designW: Number, canvasHeight: Ref<Number>, designH: Number, qrPreviewSize: Ref<Number>, item: PosterItem): String {
+        fun gen_qrPosStyle_fn(canvasWidth1: Ref<Number>, designW: Number, canvasHeight: Ref<Number>, designH: Number, qrPreviewSize: Ref<Number>, item: PosterItem): String {
                 // X is scaled by width/1080 and Y by height/1920, matching the 1080x1920 design
                 // coordinates of qrX and qrY.
                 val qrLeft = Math.round(item.qrX * canvasWidth1.value / 1080);
@@ -275,20 +275,20 @@ open class GenPagesPosterPoster : Page {
                 return "position: absolute; left: ${qrLeft.toString(10)}px; top: ${qrTop.toString(10)}px;" +
                 "width:${qrPreviewSize.value.toString(10)}px;height:${qrPreviewSize.value.toString(10)}px;background-color:#FFFFFF;";
         }
-        fun `setup$lambda$38$gen_posterSwiperStyle_fn`(canvasHeight: Ref<Number>): String {
+        fun gen_posterSwiperStyle_fn(canvasHeight: Ref<Number>): String {
                 // The swiper is 8 px taller than the slide.
                 return "height:${(canvasHeight.value + 8).toString(10)}px;";
         }
-        fun `setup$lambda$38$gen_posterSlideStyle_fn`(canvasWidth1: Ref<Number>, canvasHeight: Ref<Number>): String {
+        fun gen_posterSlideStyle_fn(canvasWidth1: Ref<Number>, canvasHeight: Ref<Number>): String {
                 return "width:${canvasWidth1.value.toString(10)}px;height:${canvasHeight.value.toString(10)}px;";
         }
-        fun `setup$lambda$38$gen_posterCardId_fn`(index: Number): String {
+        fun gen_posterCardId_fn(index: Number): String {
                 return "poster-card-${index.toString(10)}";
         }
-        fun `setup$lambda$38$gen_isHttpLink_fn`(value: String): Boolean {
+        fun gen_isHttpLink_fn(value: String): Boolean {
                 return value.startsWith("http://") || value.startsWith("https://");
         }
-        fun `setup$lambda$38$gen_normalizePosterLink_fn`(isHttpLink: (String) -> Boolean, raw: String): String {
+        fun gen_normalizePosterLink_fn(isHttpLink: (String) -> Boolean, raw: String): String {
                 if (raw == "") {
                     return "";
                 }
@@ -318,7 +318,7 @@ open class GenPagesPosterPoster : Page {
                 // If two rounds produce no http(s) link, the untouched input is used.
                 return raw;
         }
-        fun `setup$lambda$38$gen_renderQrPreviewImage_fn`(bgUrl: Ref<String>, qrPreviewReady: Ref<Boolean>, qrDataUrl: Ref<String>, postListPage: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
+        fun gen_renderQrPreviewImage_fn(bgUrl: Ref<String>, qrPreviewReady: Ref<Boolean>, qrDataUrl: Ref<String>, postListPage: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
             val renderQrPreviewImage = SetupRenderQrPreviewImage(bgUrl, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize);
                 val textValue = bgUrl.value;
                 // Guard against empty text and more than 10 retries, so there are at most 11
@@ -428,14 +428,14 @@ open class GenPagesPosterPoster : Page {
                 }
                 ));
         }
-        fun `setup$lambda$38$gen_onSwiperChange_fn`(currentIndex: Ref<Number>, e: UniSwiperChangeEvent) {
+        fun gen_onSwiperChange_fn(currentIndex: Ref<Number>, e: UniSwiperChangeEvent) {
                 // The active slide index also decides which poster gets exported.
                 currentIndex.value = e.detail.current;
         }
-        fun `setup$lambda$38$gen_onPreviewQrError_fn`(bgUrl: Ref<String>, e: UniImageErrorEvent) {
+        fun gen_onPreviewQrError_fn(bgUrl: Ref<String>, e: UniImageErrorEvent) {
                 console.error("[poster] preview QR image failed message=${e.detail.errMsg}" + " path=${bgUrl.value}");
         }
-        fun `setup$lambda$38$gen_savePosterCanvas_fn`(canvas: CanvasContext, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
+        fun gen_savePosterCanvas_fn(canvas: CanvasContext, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
                 setTimeout(fun(){
                     val base64Data = canvas.toDataURL();
                     val commaIndex = base64Data.indexOf(",");
@@ -469,7 +469,7 @@ open class GenPagesPosterPoster : Page {
                 }
                 , 80);
         }
-        fun `setup$lambda$38$gen_exportPosterImage_fn`(bgUrl: Ref<String>, posterList1: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, postListPage: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
+        fun gen_exportPosterImage_fn(bgUrl: Ref<String>, posterList1: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, postListPage: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
                 console.log(bgUrl.value);
                 if (bgUrl.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
@@ -601,7 +601,7 @@ open class GenPagesPosterPoster : Page {
                 }
                 );
         }
-        fun `setup$lambda$38$gen_onSaveAlbum_fn`(bgUrl: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
+        fun gen_onSaveAlbum_fn(bgUrl: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
                 if (bgUrl.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
                     return;
@@ -619,7 +619,7 @@ open class GenPagesPosterPoster : Page {
                 }
                 );
         }
-        fun `setup$lambda$38$gen_onShareFriend_fn`(bgUrl: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
+        fun gen_onShareFriend_fn(bgUrl: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
                 if (bgUrl.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
                     return;
@@ -635,7 +635,7 @@ open class GenPagesPosterPoster : Page {
                 }
                 );
         }
-        fun `setup$lambda$38$gen_onShareTimeline_fn`(onShareFriend: () -> Unit) {
+        fun gen_onShareTimeline_fn(onShareFriend: () -> Unit) {
                 // Timeline sharing goes through the same system share sheet as sharing with a
                 // friend.
                 onShareFriend();

@@ -8,6 +8,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 internal class SetupDesignPxToScreenPx(private val posterWidthPx: Ref<Number>, private val designW: Number): Function1<Number, Number> {
     override fun invoke(px: Number): Number {
-        return GenPagesPosterPoster.`setup$lambda$38$gen_designPxToScreenPx_fn`(this.posterWidthPx, this.designW, px)
+        return GenPagesPosterPoster.gen_designPxToScreenPx_fn(this.posterWidthPx, this.designW, px)
     }
 }

@@ -15,6 +15,6 @@ internal class SetupExportPosterImage(private val link: Ref<String>, private val
      * String, fail takes nothing.
      */
     override fun invoke(success: ((String) -> Unit), fail: (() -> Unit)) {
-        GenPagesPosterPoster.`setup$lambda$38$gen_exportPosterImage_fn`(this.link, this.displayList, this.swiperIndex, this.canvasWidth, this.canvasHeight, this.canvasProxy, this.defaultQrSize, this.savePosterCanvas, success, fail)
+        GenPagesPosterPoster.gen_exportPosterImage_fn(this.link, this.displayList, this.swiperIndex, this.canvasWidth, this.canvasHeight, this.canvasProxy, this.defaultQrSize, this.savePosterCanvas, success, fail)
     }
 }

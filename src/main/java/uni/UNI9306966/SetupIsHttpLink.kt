@@ -5,6 +5,6 @@ package uni.UNI9306966
  */
 internal object SetupIsHttpLink : Function1<String, Boolean> {
     override fun invoke(raw: String): Boolean {
-        return GenPagesPosterPoster.`setup$lambda$38$gen_isHttpLink_fn`(raw)
+        return GenPagesPosterPoster.gen_isHttpLink_fn(raw)
     }
 }

@@ -7,6 +7,6 @@ package uni.UNI9306966
  */
 internal class SetupNormalizePosterLink(private val isHttpLink: (String) -> Boolean): Function1<String, String> {
     override fun invoke(raw: String): String {
-        return GenPagesPosterPoster.`setup$lambda$38$gen_normalizePosterLink_fn`(this.isHttpLink, raw)
+        return GenPagesPosterPoster.gen_normalizePosterLink_fn(this.isHttpLink, raw)
     }
 }

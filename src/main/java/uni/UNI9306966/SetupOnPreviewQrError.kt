@@ -8,6 +8,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 internal class SetupOnPreviewQrError(private val qrPreviewSrc: Ref<String>): Function1<UniImageErrorEvent, Unit> {
     override fun invoke(_e: UniImageErrorEvent) {
-        GenPagesPosterPoster.`setup$lambda$38$gen_onPreviewQrError_fn`(this.qrPreviewSrc, _e)
+        GenPagesPosterPoster.gen_onPreviewQrError_fn(this.qrPreviewSrc, _e)
     }
 }

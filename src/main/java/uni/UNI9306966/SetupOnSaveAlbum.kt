@@ -7,6 +7,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 internal class SetupOnSaveAlbum(private val link: Ref<String>, private val exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit): Function0<Unit> {
     override fun invoke() {
-        GenPagesPosterPoster.`setup$lambda$38$gen_onSaveAlbum_fn`(this.link, this.exportPosterImage)
+        GenPagesPosterPoster.gen_onSaveAlbum_fn(this.link, this.exportPosterImage)
     }
 }

@@ -7,6 +7,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 internal class SetupOnShareFriend(private val link: Ref<String>, private val exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit): Function0<Unit> {
     override fun invoke() {
-        GenPagesPosterPoster.`setup$lambda$38$gen_onShareFriend_fn`(this.link, this.exportPosterImage)
+        GenPagesPosterPoster.gen_onShareFriend_fn(this.link, this.exportPosterImage)
     }
 }

@@ -6,6 +6,6 @@ package uni.UNI9306966
  */
 internal class SetupOnShareTimeline(private val onShareFriend: () -> Unit): Function0<Unit> {
     override fun invoke() {
-        GenPagesPosterPoster.`setup$lambda$38$gen_onShareTimeline_fn`(this.onShareFriend)
+        GenPagesPosterPoster.gen_onShareTimeline_fn(this.onShareFriend)
     }
 }

@@ -8,6 +8,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 internal class SetupOnSwiperChange(private val swiperIndex: Ref<Number>): Function1<UniSwiperChangeEvent, Unit> {
     override fun invoke(e: UniSwiperChangeEvent) {
-        GenPagesPosterPoster.`setup$lambda$38$gen_onSwiperChange_fn`(this.swiperIndex, e)
+        GenPagesPosterPoster.gen_onSwiperChange_fn(this.swiperIndex, e)
     }
 }

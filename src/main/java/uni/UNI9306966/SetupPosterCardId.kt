@@ -5,6 +5,6 @@ package uni.UNI9306966
  */
 internal object SetupPosterCardId : Function1<Number, String> {
     override fun invoke(index: Number): String {
-        return GenPagesPosterPoster.`setup$lambda$38$gen_posterCardId_fn`(index)
+        return GenPagesPosterPoster.gen_posterCardId_fn(index)
     }
 }

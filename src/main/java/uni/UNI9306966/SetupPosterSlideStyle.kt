@@ -7,6 +7,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 internal class SetupPosterSlideStyle(private val posterWidthPx: Ref<Number>, private val posterHeightPx: Ref<Number>): Function0<String> {
     override fun invoke(): String {
-        return GenPagesPosterPoster.`setup$lambda$38$gen_posterSlideStyle_fn`(this.posterWidthPx, this.posterHeightPx)
+        return GenPagesPosterPoster.gen_posterSlideStyle_fn(this.posterWidthPx, this.posterHeightPx)
     }
 }

@@ -7,6 +7,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 internal class SetupPosterSwiperStyle(private val posterHeightPx: Ref<Number>): Function0<String> {
     override fun invoke(): String {
-        return GenPagesPosterPoster.`setup$lambda$38$gen_posterSwiperStyle_fn`(this.posterHeightPx)
+        return GenPagesPosterPoster.gen_posterSwiperStyle_fn(this.posterHeightPx)
     }
 }

@@ -8,6 +8,6 @@ import io.dcloud.uniapp.vue.Ref
  */
 internal class SetupQrPosStyle(private val posterWidthPx: Ref<Number>, private val designW: Number, private val posterHeightPx: Ref<Number>, private val designH: Number, private val qrPreviewPx: Ref<Number>): Function1<PosterItem, String> {
     override fun invoke(item: PosterItem): String {
-        return GenPagesPosterPoster.`setup$lambda$38$gen_qrPosStyle_fn`(this.posterWidthPx, this.designW, this.posterHeightPx, this.designH, this.qrPreviewPx, item)
+        return GenPagesPosterPoster.gen_qrPosStyle_fn(this.posterWidthPx, this.designW, this.posterHeightPx, this.designH, this.qrPreviewPx, item)
     }
 }

@@ -9,6 +9,6 @@ import io.dcloud.uniapp.vue.VueComponent
  */
 internal class SetupRenderQrPreviewImage(private val link: Ref<String>, private val qrPreviewRenderStarted: Ref<Boolean>, private val qrPreviewSrc: Ref<String>, private val canvasProxy: VueComponent?, private val qrPreviewPx: Ref<Number>): Function1<Number, Unit> {
     override fun invoke(retry: Number) {
-        GenPagesPosterPoster.`setup$lambda$38$gen_renderQrPreviewImage_fn`(this.link, this.qrPreviewRenderStarted, this.qrPreviewSrc, this.canvasProxy, this.qrPreviewPx, retry)
+        GenPagesPosterPoster.gen_renderQrPreviewImage_fn(this.link, this.qrPreviewRenderStarted, this.qrPreviewSrc, this.canvasProxy, this.qrPreviewPx, retry)
     }
 }

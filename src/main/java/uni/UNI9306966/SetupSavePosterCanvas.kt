@@ -7,6 +7,6 @@ import uts.sdk.modules.DCloudUniCanvas.CanvasContext
  */
 internal object SetupSavePosterCanvas : Function3<CanvasContext, ((String) -> Unit), (() -> Unit), Unit> {
     override fun invoke(ctx: CanvasContext, success: ((String) -> Unit), fail: (() -> Unit)) {
-        GenPagesPosterPoster.`setup$lambda$38$gen_savePosterCanvas_fn`(ctx, success, fail)
+        GenPagesPosterPoster.gen_savePosterCanvas_fn(ctx, success, fail)
     }
 }
