@@ -46,7 +46,7 @@ open class GenPagesPosterPoster : Page {
             val __ins = getCurrentInstance()!!;
             val _ctx = __ins.proxy as GenPagesPosterPoster;
             val _cache = __ins.renderCache;
-            val bgUrl = ref<String>("");
+            val link = ref<String>("");
             val qrData = ref<String>("");
             val posterList = ref<UTSArray<PosterItem>>(utsArrayOf());
             val posterList1 = ref<UTSArray<PosterItem>>(utsArrayOf())
@@ -105,7 +105,7 @@ open class GenPagesPosterPoster : Page {
             val normalizePosterLink = SetupNormalizePosterLink(isHttpLink)
             ;
             // Draws the QR code on the hidden preview canvas and keeps it as a data URL, retrying up to 10 times
-            val renderQrPreviewImage = SetupRenderQrPreviewImage(bgUrl, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize)
+            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize)
             onReady(fun(){
                 setTimeout(fun(){
                     // onReady renders only if onLoad's timer has already produced the list and no
@@ -118,11 +118,11 @@ open class GenPagesPosterPoster : Page {
             }
             );
             onLoad(fun(options: UTSJSONObject){
-                bgUrl.value = options["link"]?.let(fun(it): String {
+                link.value = options["link"]?.let(fun(it): String {
                     return normalizePosterLink((it as String));
                 }
                 ) ?: "";
-                console.log(bgUrl.value);
+                console.log(link.value);
                 qrData.value = options["type"]?.let(fun(it): String {
                     return it as String;
                 }
@@ -165,16 +165,16 @@ open class GenPagesPosterPoster : Page {
             );
             val onSwiperChange = SetupOnSwiperChange(currentIndex)
             ;
-            val onPreviewQrError = SetupOnPreviewQrError(bgUrl)
+            val onPreviewQrError = SetupOnPreviewQrError(link)
             ;
             val savePosterCanvas = SetupSavePosterCanvas
             ;
             // Renders the current poster at 1080x1920 with its QR code and writes it to a cache file
-            val exportPosterImage = SetupExportPosterImage(bgUrl, posterList1, currentIndex, exportCanvasWidth, exportCanvasHeight, postListPage, QR_SIZE, savePosterCanvas)
+            val exportPosterImage = SetupExportPosterImage(link, posterList1, currentIndex, exportCanvasWidth, exportCanvasHeight, postListPage, QR_SIZE, savePosterCanvas)
             ;
-            val onSaveAlbum = SetupOnSaveAlbum(bgUrl, exportPosterImage)
+            val onSaveAlbum = SetupOnSaveAlbum(link, exportPosterImage)
             ;
-            val onShareFriend = SetupOnShareFriend(bgUrl, exportPosterImage)
+            val onShareFriend = SetupOnShareFriend(link, exportPosterImage)
             ;
             val onShareTimeline = SetupOnShareTimeline(onShareFriend)
             ;
@@ -318,9 +318,9 @@ open class GenPagesPosterPoster : Page {
                 // If two rounds produce no http(s) link, the untouched input is used.
                 return raw;
         }
-        fun gen_renderQrPreviewImage_fn(bgUrl: Ref<String>, qrPreviewReady: Ref<Boolean>, qrDataUrl: Ref<String>, postListPage: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
-            val renderQrPreviewImage = SetupRenderQrPreviewImage(bgUrl, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize);
-                val textValue = bgUrl.value;
+        fun gen_renderQrPreviewImage_fn(link: Ref<String>, qrPreviewReady: Ref<Boolean>, qrDataUrl: Ref<String>, postListPage: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
+            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize);
+                val textValue = link.value;
                 // Guard against empty text and more than 10 retries, so there are at most 11
                 // attempts (retry 0 through 10). A fresh call with retry 0 does nothing once a
                 // render has started, because onLoad and onReady can both request one.
@@ -432,8 +432,8 @@ open class GenPagesPosterPoster : Page {
                 // The active slide index also decides which poster gets exported.
                 currentIndex.value = e.detail.current;
         }
-        fun gen_onPreviewQrError_fn(bgUrl: Ref<String>, e: UniImageErrorEvent) {
-                console.error("[poster] preview QR image failed message=${e.detail.errMsg}" + " path=${bgUrl.value}");
+        fun gen_onPreviewQrError_fn(link: Ref<String>, e: UniImageErrorEvent) {
+                console.error("[poster] preview QR image failed message=${e.detail.errMsg}" + " path=${link.value}");
         }
         fun gen_savePosterCanvas_fn(canvas: CanvasContext, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
                 setTimeout(fun(){
@@ -469,9 +469,9 @@ open class GenPagesPosterPoster : Page {
                 }
                 , 80);
         }
-        fun gen_exportPosterImage_fn(bgUrl: Ref<String>, posterList1: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, postListPage: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
-                console.log(bgUrl.value);
-                if (bgUrl.value == "") {
+        fun gen_exportPosterImage_fn(link: Ref<String>, posterList1: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, postListPage: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
+                console.log(link.value);
+                if (link.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
                     onFail();
                     return;
@@ -538,7 +538,7 @@ open class GenPagesPosterPoster : Page {
                             ctx.drawImage(bgImg, sourceX, sourceY, sourceWidth, imgH, 0, 0, EXPORT_W, EXPORT_H);
                             var qrResult: XGQRCodeResult;
                             try {
-                                qrResult = createQrCellsWithOptions(bgUrl.value, XGQRCodeOptions("M", 1, 12));
+                                qrResult = createQrCellsWithOptions(link.value, XGQRCodeOptions("M", 1, 12));
                             }
                             catch (e: Throwable) {
                                 uni_hideLoading(null);
@@ -601,8 +601,8 @@ open class GenPagesPosterPoster : Page {
                 }
                 );
         }
-        fun gen_onSaveAlbum_fn(bgUrl: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
-                if (bgUrl.value == "") {
+        fun gen_onSaveAlbum_fn(link: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
+                if (link.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
                     return;
                 }
@@ -619,8 +619,8 @@ open class GenPagesPosterPoster : Page {
                 }
                 );
         }
-        fun gen_onShareFriend_fn(bgUrl: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
-                if (bgUrl.value == "") {
+        fun gen_onShareFriend_fn(link: Ref<String>, exportPosterImage: ((String) -> Unit, () -> Unit) -> Unit) {
+                if (link.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
                     return;
                 }

@@ -4,10 +4,10 @@ import io.dcloud.uniapp.runtime.UniImageErrorEvent
 import io.dcloud.uniapp.vue.Ref
 
 /**
- * The QR preview image's error event is forwarded unchanged together with the preview-source ref.
+ * The QR preview image's error event is forwarded unchanged together with the link ref.
  */
-internal class SetupOnPreviewQrError(private val qrPreviewSrc: Ref<String>): Function1<UniImageErrorEvent, Unit> {
+internal class SetupOnPreviewQrError(private val link: Ref<String>): Function1<UniImageErrorEvent, Unit> {
     override fun invoke(_e: UniImageErrorEvent) {
-        GenPagesPosterPoster.gen_onPreviewQrError_fn(this.qrPreviewSrc, _e)
+        GenPagesPosterPoster.gen_onPreviewQrError_fn(this.link, _e)
     }
 }
