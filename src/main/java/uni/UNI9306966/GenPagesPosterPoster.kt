@@ -80,22 +80,22 @@ open class GenPagesPosterPoster : Page {
             // The slide keeps the 1080:1920 design ratio, limited by the 560rpx width and by 62%
             // of screen height. On a 390x844 screen, 291.2 * 1920 / 1080 ≈ 517.7 is below 523.3,
             // so the height is 517.
-            val canvasHeight = ref(Math.floor(Math.min(WRAP_W * 1920 / 1080, WRAP_MAX_H)));
+            val posterHeightPx = ref(Math.floor(Math.min(WRAP_W * 1920 / 1080, WRAP_MAX_H)));
             // Width is derived back from the floored height, so it is 290 for a height of 517. The
             // two scale factors can therefore differ slightly.
-            val canvasWidth1 = ref(Math.floor(canvasHeight.value * 1080 / 1920));
+            val posterWidthPx = ref(Math.floor(posterHeightPx.value * 1080 / 1920));
             val QR_SIZE: Number = 440;
             // Maps a coordinate on the 1080px design poster to the displayed slide width
-            val designPxToScreenPx = SetupDesignPxToScreenPx(canvasWidth1, 1080)
+            val designPxToScreenPx = SetupDesignPxToScreenPx(posterWidthPx, 1080)
             ;
             qrPreviewSize.value = designPxToScreenPx(QR_SIZE);
             // This proxy is the component scope used to find both canvases by id.
             var postListPage: VueComponent? = getCurrentInstance()?.proxy;
-            val qrPosStyle = SetupQrPosStyle(canvasWidth1, 1080, canvasHeight, 1920, qrPreviewSize)
+            val qrPosStyle = SetupQrPosStyle(posterWidthPx, 1080, posterHeightPx, 1920, qrPreviewSize)
             ;
-            val posterSwiperStyle = SetupPosterSwiperStyle(canvasHeight)
+            val posterSwiperStyle = SetupPosterSwiperStyle(posterHeightPx)
             ;
-            val posterSlideStyle = SetupPosterSlideStyle(canvasWidth1, canvasHeight)
+            val posterSlideStyle = SetupPosterSlideStyle(posterWidthPx, posterHeightPx)
             ;
             val posterCardId = SetupPosterCardId
             ;
@@ -262,25 +262,25 @@ open class GenPagesPosterPoster : Page {
             ;
         }
         ;
-        fun gen_designPxToScreenPx_fn(canvasWidth1: Ref<Number>, designW: Number, designPx: Number): Number {
+        fun gen_designPxToScreenPx_fn(posterWidthPx: Ref<Number>, designW: Number, designPx: Number): Number {
                 // With the default QR_SIZE 440 and a slide width of 290, this gives round(118.15)
                 // = 118.
-                return Math.round(designPx * canvasWidth1.value / 1080);
+                return Math.round(designPx * posterWidthPx.value / 1080);
         }
-        fun gen_qrPosStyle_fn(canvasWidth1: Ref<Number>, designW: Number, canvasHeight: Ref<Number>, designH: Number, qrPreviewSize: Ref<Number>, item: PosterItem): String {
+        fun gen_qrPosStyle_fn(posterWidthPx: Ref<Number>, designW: Number, posterHeightPx: Ref<Number>, designH: Number, qrPreviewSize: Ref<Number>, item: PosterItem): String {
                 // X is scaled by width/1080 and Y by height/1920, matching the 1080x1920 design
                 // coordinates of qrX and qrY.
-                val qrLeft = Math.round(item.qrX * canvasWidth1.value / 1080);
-                val qrTop = Math.round(item.qrY * canvasHeight.value / 1920);
+                val qrLeft = Math.round(item.qrX * posterWidthPx.value / 1080);
+                val qrTop = Math.round(item.qrY * posterHeightPx.value / 1920);
                 return "position: absolute; left: ${qrLeft.toString(10)}px; top: ${qrTop.toString(10)}px;" +
                 "width:${qrPreviewSize.value.toString(10)}px;height:${qrPreviewSize.value.toString(10)}px;background-color:#FFFFFF;";
         }
-        fun gen_posterSwiperStyle_fn(canvasHeight: Ref<Number>): String {
+        fun gen_posterSwiperStyle_fn(posterHeightPx: Ref<Number>): String {
                 // The swiper is 8 px taller than the slide.
-                return "height:${(canvasHeight.value + 8).toString(10)}px;";
+                return "height:${(posterHeightPx.value + 8).toString(10)}px;";
         }
-        fun gen_posterSlideStyle_fn(canvasWidth1: Ref<Number>, canvasHeight: Ref<Number>): String {
-                return "width:${canvasWidth1.value.toString(10)}px;height:${canvasHeight.value.toString(10)}px;";
+        fun gen_posterSlideStyle_fn(posterWidthPx: Ref<Number>, posterHeightPx: Ref<Number>): String {
+                return "width:${posterWidthPx.value.toString(10)}px;height:${posterHeightPx.value.toString(10)}px;";
         }
         fun gen_posterCardId_fn(index: Number): String {
                 return "poster-card-${index.toString(10)}";
