@@ -49,7 +49,7 @@ open class GenPagesPosterPoster : Page {
             val link = ref<String>("");
             val qrData = ref<String>("");
             val posterList = ref<UTSArray<PosterItem>>(utsArrayOf());
-            val posterList1 = ref<UTSArray<PosterItem>>(utsArrayOf())
+            val displayList = ref<UTSArray<PosterItem>>(utsArrayOf())
             val currentIndex = ref<Number>(0);
             val canvasReady = ref<Boolean>(false);
             val qrPreviewSize = ref<Number>(100);
@@ -141,7 +141,7 @@ open class GenPagesPosterPoster : Page {
                         }
                     }
                     qrPreviewSize.value = designPxToScreenPx(qrSize);
-                    posterList1.value = posterList.value;
+                    displayList.value = posterList.value;
                     currentIndex.value = 0;
                     canvasReady.value = true;
                     // The tick plus delay lets the new qrPreviewSize reach the preview canvas
@@ -170,7 +170,7 @@ open class GenPagesPosterPoster : Page {
             val savePosterCanvas = SetupSavePosterCanvas
             ;
             // Renders the current poster at 1080x1920 with its QR code and writes it to a cache file
-            val exportPosterImage = SetupExportPosterImage(link, posterList1, currentIndex, exportCanvasWidth, exportCanvasHeight, postListPage, QR_SIZE, savePosterCanvas)
+            val exportPosterImage = SetupExportPosterImage(link, displayList, currentIndex, exportCanvasWidth, exportCanvasHeight, postListPage, QR_SIZE, savePosterCanvas)
             ;
             val onSaveAlbum = SetupOnSaveAlbum(link, exportPosterImage)
             ;
@@ -191,7 +191,7 @@ open class GenPagesPosterPoster : Page {
                         // shown.
                         _cE("view", _uM("key" to 0, "class" to "swiper-area"), _uA(
                             _cE("swiper", _uM("class" to "poster-swiper", "style" to _nS(posterSwiperStyle()), "circular" to "true", "current" to currentIndex.value, "previous-margin" to "0rpx", "next-margin" to "0rpx", "onChange" to onSwiperChange), _uA(
-                                _cE(Fragment, null, RenderHelpers.renderList(posterList1.value, fun(item, index, __index, _cached): Any {
+                                _cE(Fragment, null, RenderHelpers.renderList(displayList.value, fun(item, index, __index, _cached): Any {
                                     return _cE("swiper-item", _uM("key" to index, "class" to "swiper-item-box"), _uA(
                                         _cE("view", _uM("id" to posterCardId(index), "class" to _nC(_uA(
                                             "swiper-slide",
@@ -228,10 +228,10 @@ open class GenPagesPosterPoster : Page {
                     } else {
                         _cE("view", _uM("key" to 1, "class" to "poster-loading"));
                     },
-                    if (posterList1.value.length > 1) {
+                    if (displayList.value.length > 1) {
                         // Indicator dots appear only when there is more than one poster.
                         _cE("view", _uM("key" to 2, "class" to "dot-row"), _uA(
-                            _cE(Fragment, null, RenderHelpers.renderList(posterList1.value, fun(item, index, __index, _cached): Any {
+                            _cE(Fragment, null, RenderHelpers.renderList(displayList.value, fun(item, index, __index, _cached): Any {
                                 return _cE("view", _uM("key" to index, "class" to _nC(_uA(
                                     "dot",
                                     if (numberEquals(currentIndex.value, index)) {
@@ -469,7 +469,7 @@ open class GenPagesPosterPoster : Page {
                 }
                 , 80);
         }
-        fun gen_exportPosterImage_fn(link: Ref<String>, posterList1: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, postListPage: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
+        fun gen_exportPosterImage_fn(link: Ref<String>, displayList: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, postListPage: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
                 console.log(link.value);
                 if (link.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
@@ -478,7 +478,7 @@ open class GenPagesPosterPoster : Page {
                 }
                 // The swiper index picks the poster. An index outside the list yields null and the
                 // export fails quietly.
-                val curItem = posterList1.value[currentIndex.value];
+                val curItem = displayList.value[currentIndex.value];
                 if (curItem == null) {
                     onFail();
                     return;
