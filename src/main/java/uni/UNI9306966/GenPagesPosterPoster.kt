@@ -90,7 +90,7 @@ open class GenPagesPosterPoster : Page {
             ;
             qrPreviewSize.value = designPxToScreenPx(QR_SIZE);
             // This proxy is the component scope used to find both canvases by id.
-            var postListPage: VueComponent? = getCurrentInstance()?.proxy;
+            var canvasProxy: VueComponent? = getCurrentInstance()?.proxy;
             val qrPosStyle = SetupQrPosStyle(posterWidthPx, 1080, posterHeightPx, 1920, qrPreviewSize)
             ;
             val posterSwiperStyle = SetupPosterSwiperStyle(posterHeightPx)
@@ -105,7 +105,7 @@ open class GenPagesPosterPoster : Page {
             val normalizePosterLink = SetupNormalizePosterLink(isHttpLink)
             ;
             // Draws the QR code on the hidden preview canvas and keeps it as a data URL, retrying up to 10 times
-            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize)
+            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewReady, qrDataUrl, canvasProxy, qrPreviewSize)
             onReady(fun(){
                 setTimeout(fun(){
                     // onReady renders only if onLoad's timer has already produced the list and no
@@ -170,7 +170,7 @@ open class GenPagesPosterPoster : Page {
             val savePosterCanvas = SetupSavePosterCanvas
             ;
             // Renders the current poster at 1080x1920 with its QR code and writes it to a cache file
-            val exportPosterImage = SetupExportPosterImage(link, displayList, currentIndex, exportCanvasWidth, exportCanvasHeight, postListPage, QR_SIZE, savePosterCanvas)
+            val exportPosterImage = SetupExportPosterImage(link, displayList, currentIndex, exportCanvasWidth, exportCanvasHeight, canvasProxy, QR_SIZE, savePosterCanvas)
             ;
             val onSaveAlbum = SetupOnSaveAlbum(link, exportPosterImage)
             ;
@@ -318,8 +318,8 @@ open class GenPagesPosterPoster : Page {
                 // If two rounds produce no http(s) link, the untouched input is used.
                 return raw;
         }
-        fun gen_renderQrPreviewImage_fn(link: Ref<String>, qrPreviewReady: Ref<Boolean>, qrDataUrl: Ref<String>, postListPage: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
-            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewReady, qrDataUrl, postListPage, qrPreviewSize);
+        fun gen_renderQrPreviewImage_fn(link: Ref<String>, qrPreviewReady: Ref<Boolean>, qrDataUrl: Ref<String>, canvasProxy: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
+            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewReady, qrDataUrl, canvasProxy, qrPreviewSize);
                 val textValue = link.value;
                 // Guard against empty text and more than 10 retries, so there are at most 11
                 // attempts (retry 0 through 10). A fresh call with retry 0 does nothing once a
@@ -344,14 +344,14 @@ open class GenPagesPosterPoster : Page {
                 }
                 // Without a component proxy the canvas cannot be looked up, so the attempt is
                 // retried after 120 ms.
-                if (postListPage == null) {
+                if (canvasProxy == null) {
                     setTimeout(fun(){
                         renderQrPreviewImage(retry + 1);
                     }
                     , 120);
                     return;
                 }
-                uni_createCanvasContextAsync(CreateCanvasContextAsyncOptions(id = "qrPreviewCanvas", component = postListPage, success = fun(canvas: CanvasContext){
+                uni_createCanvasContextAsync(CreateCanvasContextAsyncOptions(id = "qrPreviewCanvas", component = canvasProxy, success = fun(canvas: CanvasContext){
                     val ctx = canvas.getContext("2d");
                     if (ctx == null) {
                         setTimeout(fun(){
@@ -469,7 +469,7 @@ open class GenPagesPosterPoster : Page {
                 }
                 , 80);
         }
-        fun gen_exportPosterImage_fn(link: Ref<String>, displayList: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, postListPage: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
+        fun gen_exportPosterImage_fn(link: Ref<String>, displayList: Ref<UTSArray<PosterItem>>, currentIndex: Ref<Number>, exportCanvasWidth: Ref<Number>, exportCanvasHeight: Ref<Number>, canvasProxy: VueComponent?, QR_SIZE: Number, savePosterCanvas: (CanvasContext, (String) -> Unit, () -> Unit) -> Unit, onSuccess: (filePath: String) -> Unit, onFail: () -> Unit) {
                 console.log(link.value);
                 if (link.value == "") {
                     uni_showToast(ShowToastOptions(title = "链接为空", icon = "none"));
@@ -502,7 +502,7 @@ open class GenPagesPosterPoster : Page {
                 // Waiting a tick lets the resized canvas style apply before the context is looked
                 // up by id.
                 nextTick(fun(){
-                    uni_createCanvasContextAsync(CreateCanvasContextAsyncOptions(id = "posterCanvas", component = postListPage, success = fun(canvas: CanvasContext){
+                    uni_createCanvasContextAsync(CreateCanvasContextAsyncOptions(id = "posterCanvas", component = canvasProxy, success = fun(canvas: CanvasContext){
                         val ctx = canvas.getContext("2d");
                         if (ctx == null) {
                             uni_hideLoading(null);
