@@ -54,7 +54,7 @@ open class GenPagesPosterPoster : Page {
             val canvasReady = ref<Boolean>(false);
             val qrPreviewSize = ref<Number>(100);
             val qrDataUrl = ref<String>("");
-            val qrPreviewReady = ref<Boolean>(false);
+            val qrPreviewRenderStarted = ref<Boolean>(false);
             val exportCanvasWidth = ref<Number>(100);
             val exportCanvasHeight = ref<Number>(100);
             // These defaults are used when system info throws or leaves either dimension null.
@@ -105,7 +105,7 @@ open class GenPagesPosterPoster : Page {
             val normalizePosterLink = SetupNormalizePosterLink(isHttpLink)
             ;
             // Draws the QR code on the hidden preview canvas and keeps it as a data URL, retrying up to 10 times
-            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewReady, qrDataUrl, canvasProxy, qrPreviewSize)
+            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewRenderStarted, qrDataUrl, canvasProxy, qrPreviewSize)
             onReady(fun(){
                 setTimeout(fun(){
                     // onReady renders only if onLoad's timer has already produced the list and no
@@ -318,19 +318,19 @@ open class GenPagesPosterPoster : Page {
                 // If two rounds produce no http(s) link, the untouched input is used.
                 return raw;
         }
-        fun gen_renderQrPreviewImage_fn(link: Ref<String>, qrPreviewReady: Ref<Boolean>, qrDataUrl: Ref<String>, canvasProxy: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
-            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewReady, qrDataUrl, canvasProxy, qrPreviewSize);
+        fun gen_renderQrPreviewImage_fn(link: Ref<String>, qrPreviewRenderStarted: Ref<Boolean>, qrDataUrl: Ref<String>, canvasProxy: VueComponent?, qrPreviewSize: Ref<Number>, retry: Number) {
+            val renderQrPreviewImage = SetupRenderQrPreviewImage(link, qrPreviewRenderStarted, qrDataUrl, canvasProxy, qrPreviewSize);
                 val textValue = link.value;
                 // Guard against empty text and more than 10 retries, so there are at most 11
                 // attempts (retry 0 through 10). A fresh call with retry 0 does nothing once a
                 // render has started, because onLoad and onReady can both request one.
-                if (textValue == "" || retry > 10 || numberEquals(retry, 0) && qrPreviewReady.value) {
+                if (textValue == "" || retry > 10 || numberEquals(retry, 0) && qrPreviewRenderStarted.value) {
                     return;
                 }
                 if (numberEquals(retry, 0)) {
                     // The flag is set when an attempt starts, not when it succeeds. Later retry-0
                     // calls are then ignored and only the retry chain (retry > 0) keeps trying.
-                    qrPreviewReady.value = true;
+                    qrPreviewRenderStarted.value = true;
                     qrDataUrl.value = "";
                 }
                 var qrCells: XGQRCodeResult;
