@@ -7,7 +7,7 @@ import io.dcloud.uniapp.vue.Ref
  * designW.
  */
 internal class SetupDesignPxToScreenPx(private val posterWidthPx: Ref<Number>, private val designW: Number): Function1<Number, Number> {
-    override fun invoke(px: Number): Number {
-        return GenPagesPosterPoster.gen_designPxToScreenPx_fn(this.posterWidthPx, this.designW, px)
+    override fun invoke(designPx: Number): Number {
+        return GenPagesPosterPoster.gen_designPxToScreenPx_fn(this.posterWidthPx, this.designW, designPx)
     }
 }

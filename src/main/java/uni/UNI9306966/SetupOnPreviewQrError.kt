@@ -7,7 +7,7 @@ import io.dcloud.uniapp.vue.Ref
  * The QR preview image's error event is forwarded unchanged together with the link ref.
  */
 internal class SetupOnPreviewQrError(private val link: Ref<String>): Function1<UniImageErrorEvent, Unit> {
-    override fun invoke(_e: UniImageErrorEvent) {
-        GenPagesPosterPoster.gen_onPreviewQrError_fn(this.link, _e)
+    override fun invoke(e: UniImageErrorEvent) {
+        GenPagesPosterPoster.gen_onPreviewQrError_fn(this.link, e)
     }
 }
