@@ -265,13 +265,13 @@ open class GenPagesPosterPoster : Page {
         fun gen_designPxToScreenPx_fn(posterWidthPx: Ref<Number>, designW: Number, designPx: Number): Number {
                 // With the default QR_SIZE 440 and a slide width of 290, this gives round(118.15)
                 // = 118.
-                return Math.round(designPx * posterWidthPx.value / 1080);
+                return Math.round(designPx * posterWidthPx.value / designW);
         }
         fun gen_qrPosStyle_fn(posterWidthPx: Ref<Number>, designW: Number, posterHeightPx: Ref<Number>, designH: Number, qrPreviewSize: Ref<Number>, item: PosterItem): String {
                 // X is scaled by width/1080 and Y by height/1920, matching the 1080x1920 design
                 // coordinates of qrX and qrY.
-                val qrLeft = Math.round(item.qrX * posterWidthPx.value / 1080);
-                val qrTop = Math.round(item.qrY * posterHeightPx.value / 1920);
+                val qrLeft = Math.round(item.qrX * posterWidthPx.value / designW);
+                val qrTop = Math.round(item.qrY * posterHeightPx.value / designH);
                 return "position: absolute; left: ${qrLeft.toString(10)}px; top: ${qrTop.toString(10)}px;" +
                 "width:${qrPreviewSize.value.toString(10)}px;height:${qrPreviewSize.value.toString(10)}px;background-color:#FFFFFF;";
         }
