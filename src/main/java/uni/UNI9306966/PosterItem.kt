@@ -30,7 +30,6 @@ open class PosterItem : UTSReactiveObject {
      * object.
      */
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-        val reactiveObject: PosterItemReactiveObject = PosterItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip);
-        return reactiveObject;
+        return PosterItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip);
     }
 }
