@@ -6,8 +6,8 @@ import io.dcloud.uts.UTSPromise
 /**
  * Captures both Refs rather than their values, so later changes reach each call.
  */
-internal class GetOrInsertBySysUserIdFn(private val routeType: Ref<String>, private val Quotas: Ref<Number>): (() -> UTSPromise<Unit>) {
+internal class GetOrInsertBySysUserIdFn(private val routeType: Ref<String>, private val quotas: Ref<Number>): (() -> UTSPromise<Unit>) {
     override fun invoke(): UTSPromise<Unit> {
-        return gen_getOrInsertBySysUserId_fn(this.routeType, this.Quotas)
+        return gen_getOrInsertBySysUserId_fn(this.routeType, this.quotas)
     }
 }
