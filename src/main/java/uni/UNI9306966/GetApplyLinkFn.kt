@@ -1,10 +1,10 @@
 package uni.UNI9306966
 
 /**
- * Stateless singleton; params stays untyped and the String result is returned as is.
+ * Stateless singleton; data stays untyped and the String result is returned as is.
  */
 internal object GetApplyLinkFn: ((Any) -> String) {
-    override fun invoke(params: Any): String {
-        return gen_getApplyLink_fn(params)
+    override fun invoke(data: Any): String {
+        return gen_getApplyLink_fn(data)
     }
 }
