@@ -680,6 +680,5 @@ fun gen_jumpHistory_fn(routeType: Ref<String>) {
                 // routeType is appended as is. It is either empty or one of the plain names in
                 // checkProductTypeArr, so it needs no encoding; the poster URL in createQrCode
                 // relies on the same fact.
-                var recordUrl = "/pages/common/record/record?productType=" + routeType.value
-                uni_navigateTo(NavigateToOptions(url = recordUrl))
+                uni_navigateTo(NavigateToOptions(url = "/pages/common/record/record?productType=" + routeType.value))
 }
