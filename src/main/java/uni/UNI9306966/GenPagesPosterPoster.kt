@@ -47,7 +47,7 @@ open class GenPagesPosterPoster : Page {
             val _ctx = __ins.proxy as GenPagesPosterPoster;
             val _cache = __ins.renderCache;
             val link = ref<String>("");
-            val qrData = ref<String>("");
+            val posterType = ref<String>("");
             val posterList = ref<UTSArray<PosterItem>>(utsArrayOf());
             val displayList = ref<UTSArray<PosterItem>>(utsArrayOf())
             val currentIndex = ref<Number>(0);
@@ -123,14 +123,14 @@ open class GenPagesPosterPoster : Page {
                 }
                 ) ?: "";
                 console.log(link.value);
-                qrData.value = options["type"]?.let(fun(it): String {
+                posterType.value = options["type"]?.let(fun(it): String {
                     return it as String;
                 }
                 ) ?: "";
                 // The list is built after a short delay. The swiper stays as a placeholder until
                 // canvasReady becomes true.
                 setTimeout(fun(){
-                    posterList.value = getPosterList(qrData.value);
+                    posterList.value = getPosterList(posterType.value);
                     var qrSize: Number = QR_SIZE;
                     if (posterList.value.length > 0) {
                         val firstItem = posterList.value[0];
