@@ -182,7 +182,7 @@ open class GenPagesPosterPoster : Page {
                 val _component_NavBar = resolveEasyComponent("NavBar", GenComponentsCommonNavBarClass);
                 // Both hidden canvases are always rendered, nearly transparent and ignoring
                 // touches, so their ids can be found by createCanvasContextAsync at any time.
-                val __returned__ = _cE("view", _uM("class" to "page"), _uA(
+                return _cE("view", _uM("class" to "page"), _uA(
                     _cV(_component_NavBar, _uM<String, Any?>("title" to "推广海报")),
                     _cE("canvas", _uM("id" to "posterCanvas", "class" to "hidden-canvas", "canvas-id" to "posterCanvas", "style" to _nS(_uM("width" to exportCanvasWidth.value + "px", "height" to exportCanvasHeight.value + "px"))), null, 4),
                     _cE("canvas", _uM("id" to "qrPreviewCanvas", "class" to "hidden-canvas", "canvas-id" to "qrPreviewCanvas", "style" to _nS(_uM("width" to qrPreviewSize.value + "px", "height" to qrPreviewSize.value + "px"))), null, 4),
@@ -257,7 +257,6 @@ open class GenPagesPosterPoster : Page {
                         ))
                     ))
                 ));
-                return __returned__;
             }
             ;
         }
