@@ -267,11 +267,11 @@ open class GenPagesCommonWithdrawWithdraw : Page {
                 ))
             }
         }
-        fun gen_maskMobile_fn(phone: String): String {
-            if (phone.length == 11) {
-                return phone.substring(0, 3) + "****" + phone.substring(7)
+        fun gen_maskMobile_fn(mobile: String): String {
+            if (mobile.length == 11) {
+                return mobile.substring(0, 3) + "****" + mobile.substring(7)
             }
-            return phone
+            return mobile
         }
         fun gen_maskName_fn(name: String): String {
             if (name.length == 0) {
