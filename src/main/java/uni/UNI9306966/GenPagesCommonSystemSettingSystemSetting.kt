@@ -52,8 +52,8 @@ open class GenPagesCommonSystemSettingSystemSetting : Page {
     companion object {
         var setup: (__props: GenPagesCommonSystemSettingSystemSetting) -> Any? = fun(__props: GenPagesCommonSystemSettingSystemSetting): Any? {
             val __ins = getCurrentInstance()!!
-            val __expose = __ins.proxy as GenPagesCommonSystemSettingSystemSetting
-            val __renderer = __ins.renderCache
+            val _ctx = __ins.proxy as GenPagesCommonSystemSettingSystemSetting
+            val _cache = __ins.renderCache
             // Starts empty, so the phone row shows nothing until the user-info request resolves.
             val mobile = ref("")
             val customerQrVisible = ref(false)

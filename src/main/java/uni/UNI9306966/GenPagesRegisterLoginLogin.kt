@@ -50,8 +50,8 @@ open class GenPagesRegisterLoginLogin : Page {
         @Suppress("UNCHECKED_CAST")
         var setup = fun(__props: GenPagesRegisterLoginLogin): Any {
             val instance = getCurrentInstance()!!
-            val __ins = instance.proxy!! as GenPagesRegisterLoginLogin
-            val __renderer = instance.renderCache
+            val _ctx = instance.proxy!! as GenPagesRegisterLoginLogin
+            val _cache = instance.renderCache
             // ============================================================
             // 响应式状态定义
             // ============================================================
