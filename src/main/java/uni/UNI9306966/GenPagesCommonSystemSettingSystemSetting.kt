@@ -57,7 +57,7 @@ open class GenPagesCommonSystemSettingSystemSetting : Page {
             // Starts empty, so the phone row shows nothing until the user-info request resolves.
             val mobile = ref("")
             val customerQrVisible = ref(false)
-            val func_loadUserPhone = fun(): UTSPromise<Unit> {
+            val loadUserPhone = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend {
                     try {
                         val res = await(apiUserInfo())
@@ -75,27 +75,27 @@ open class GenPagesCommonSystemSettingSystemSetting : Page {
             // Masks only 11-character strings: "13812345678" becomes "138" + "****" + "5678" =
             // "138****5678". Any other length, including the empty string shown before the first
             // load finishes, is returned unchanged.
-            val func_formatMobile = fun(s: String): String {
+            val formatMobile = fun(s: String): String {
                 if (s.length == 11) {
                     return s.substring(0, 3) + "****" + s.substring(7)
                 }
                 return s
             }
-            val func_changePhone = fun() {
+            val changePhone = fun() {
                 uni_navigateTo(NavigateToOptions(url = "/pages/common/changMobile/changMobile"))
             }
             // The cancel-account button only opens the customer-service dialog; it never calls the
             // cancellation request itself.
-            val func_handleCancelAccount = fun(){
+            val handleCancelAccount = fun(){
                 customerQrVisible.value = true
             }
-            val func_closeCustomerDialog = fun(){
+            val closeCustomerDialog = fun(){
                 customerQrVisible.value = false
             }
             // Order matters here: the loading mask is hidden before the toast, and the relaunch
             // waits 800 ms so the success toast is visible first. Unlike logout, this clears all
             // storage, including the privacy consent status.
-            val func_cancelAccount = fun(): UTSPromise<Unit> {
+            val cancelAccount = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend {
                     // mask = true blocks taps on the page while the request is in flight, so the
                     // hide call must run on both the success and failure paths.
@@ -125,7 +125,7 @@ open class GenPagesCommonSystemSettingSystemSetting : Page {
                     }
                 })
             }
-            val func_handleLogout = fun(){
+            val handleLogout = fun(){
                 // The success callback fires for both buttons of the modal; only confirm
                 // continues, and cancel does nothing.
                 uni_showModal(ShowModalOptions(title = "提示", content = "确定要退出登录吗？", success = fun(__props: ShowModalSuccess){
@@ -155,7 +155,7 @@ open class GenPagesCommonSystemSettingSystemSetting : Page {
             // Runs on every show, not just the first, so coming back from the change-phone page
             // picks up the new number.
             onPageShow(fun(){
-                func_loadUserPhone()
+                loadUserPhone()
             }
             )
             return fun(): Any? {
@@ -168,18 +168,18 @@ open class GenPagesCommonSystemSettingSystemSetting : Page {
                             _cE("view", _uM("class" to "phone-row"), _uA(
                                 _cE("view", _uM("class" to "phone-left"), _uA(
                                     _cE("text", _uM("class" to "phone-label"), "当前手机号"),
-                                    _cE("text", _uM("class" to "phone-value"), _tD(func_formatMobile(mobile.value)), 1)
+                                    _cE("text", _uM("class" to "phone-value"), _tD(formatMobile(mobile.value)), 1)
                                 )),
-                                _cE("view", _uM("class" to "change-btn", "onClick" to func_changePhone), _uA(
+                                _cE("view", _uM("class" to "change-btn", "onClick" to changePhone), _uA(
                                     _cE("text", _uM("class" to "change-btn-text"), "更换")
                                 ))
                             ))
                         )),
                         _cE("view", _uM("class" to "logout-area"), _uA(
-                            _cE("view", _uM("class" to "logout-btn", "hover-class" to "logout-btn-hover", "onClick" to func_handleLogout), _uA(
+                            _cE("view", _uM("class" to "logout-btn", "hover-class" to "logout-btn-hover", "onClick" to handleLogout), _uA(
                                 _cE("text", _uM("class" to "logout-btn-text"), "退出登录")
                             )),
-                            _cE("view", _uM("class" to "cancel-account-btn", "hover-class" to "cancel-account-btn-hover", "onClick" to func_handleCancelAccount), _uA(
+                            _cE("view", _uM("class" to "cancel-account-btn", "hover-class" to "cancel-account-btn-hover", "onClick" to handleCancelAccount), _uA(
                                 _cE("text", _uM("class" to "cancel-account-btn-text"), "注销账号")
                             ))
                         ))
@@ -188,9 +188,9 @@ open class GenPagesCommonSystemSettingSystemSetting : Page {
                         // A tap on the dim mask closes the dialog. The inner dialog stops click
                         // propagation, so taps on the QR code or the text do not bubble up to the
                         // mask and close it.
-                        _cE("view", _uM("key" to 0, "class" to "customer-dialog-mask", "onClick" to func_closeCustomerDialog), _uA(
+                        _cE("view", _uM("key" to 0, "class" to "customer-dialog-mask", "onClick" to closeCustomerDialog), _uA(
                             _cE("view", _uM("class" to "customer-dialog", "onClick" to withModifiers(fun(){}, _uA("stop"))), _uA(
-                                _cE("view", _uM("class" to "customer-dialog-close", "hover-class" to "customer-dialog-close-pressed", "onClick" to func_closeCustomerDialog), _uA(
+                                _cE("view", _uM("class" to "customer-dialog-close", "hover-class" to "customer-dialog-close-pressed", "onClick" to closeCustomerDialog), _uA(
                                     _cE("text", _uM("class" to "customer-dialog-close-text"), "×")
                                 )),
                                 _cE("text", _uM("class" to "customer-dialog-title"), "微信客服"),
