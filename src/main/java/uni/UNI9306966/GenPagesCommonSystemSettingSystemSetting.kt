@@ -128,8 +128,7 @@ open class GenPagesCommonSystemSettingSystemSetting : Page {
             val handleLogout = fun(){
                 // The success callback fires for both buttons of the modal; only confirm
                 // continues, and cancel does nothing.
-                uni_showModal(ShowModalOptions(title = "提示", content = "确定要退出登录吗？", success = fun(__props: ShowModalSuccess){
-                    var res = __props
+                uni_showModal(ShowModalOptions(title = "提示", content = "确定要退出登录吗？", success = fun(res: ShowModalSuccess){
                     if (res.confirm) {
                         try {
                             // 保留隐私政策同意状态后再清空其余本地缓存。
