@@ -238,7 +238,7 @@ open class GenPagesRegisterLoginLogin : Page {
                         // non-String token. Every such throw lands in the catch block, and
                         // isSuccess becomes true only after the token is stored.
                         val state = await(appBindMobile(_phone.value,_smsCode.value))
-                        val state1 = (state as HttpResponse).data as UTSJSONObject
+                        val state1 = state.data as UTSJSONObject
                         console.log(state1)
                         // The token is persisted before isSuccess is set. If this write throws,
                         // the login is reported as failed.
