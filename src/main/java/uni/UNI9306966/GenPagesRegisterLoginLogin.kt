@@ -237,12 +237,12 @@ open class GenPagesRegisterLoginLogin : Page {
                         // Any step here can throw: the request, either cast, or a missing or
                         // non-String token. Every such throw lands in the catch block, and
                         // isSuccess becomes true only after the token is stored.
-                        val state = await(appBindMobile(_phone.value,_smsCode.value))
-                        val state1 = state.data as UTSJSONObject
-                        console.log(state1)
+                        val res = await(appBindMobile(_phone.value,_smsCode.value))
+                        val data = res.data as UTSJSONObject
+                        console.log(data)
                         // The token is persisted before isSuccess is set. If this write throws,
                         // the login is reported as failed.
-                        uni_setStorageSync("token", (state1.get("token") as String));
+                        uni_setStorageSync("token", (data.get("token") as String));
                         isSuccess = true
                     } catch (e: Throwable) {
                         console.log(e)
