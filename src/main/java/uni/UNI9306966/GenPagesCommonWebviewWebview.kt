@@ -47,12 +47,12 @@ open class GenPagesCommonWebviewWebview : Page {
             }
             ;
             return fun(): Any? {
-                val NavBar = resolveEasyComponent("NavBar", GenComponentsCommonNavBarClass)
+                val _component_NavBar = resolveEasyComponent("NavBar", GenComponentsCommonNavBarClass)
                 val _component_web_view = resolveComponent("web-view")
                 // Patch flag 8 with the list ["src"] marks src as the only dynamic prop, so a new
                 // url updates the web-view in place.
                 return _cE("view", _uM("class" to "page"), _uA(
-                    _cV(NavBar, _uM("title" to "详情")),
+                    _cV(_component_NavBar, _uM("title" to "详情")),
                     _cE("view", _uM("class" to "webview-wrap"), _uA(
                         _cV(_component_web_view, _uM("src" to url.value, "onMessage" to onMessage), null, 8, _uA(
                             "src"
