@@ -27,29 +27,27 @@ class PosterItemReactiveObject(__v_raw: PosterItem, __v_isReadonly: Boolean, __v
     }
     override var id: Number
         get() {
-            val _tmp_value = this.__v_raw.id;
-            return _tRG(this.__v_raw, "id", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "id", this.__v_raw.id, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             // If __v_canSet refuses, the write is dropped without an error.
             if (this.__v_canSet("id")) {
                 // The old value is read before the write so _tRS gets both old and new values.
-                val _tmp_value = this.__v_raw.id;
+                val oldValue = this.__v_raw.id;
                 this.__v_raw.id = value;
-                _tRS(this.__v_raw, "id", _tmp_value, value);
+                _tRS(this.__v_raw, "id", oldValue, value);
             }
         }
     override var bg: String
         get() {
-            val _tmp_value = this.__v_raw.bg;
-            return _tRG(this.__v_raw, "bg", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "bg", this.__v_raw.bg, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             // The same guard applies to each field: a refused write leaves __v_raw unchanged.
             if (this.__v_canSet("bg")) {
-                val _tmp_value = this.__v_raw.bg;
+                val oldValue = this.__v_raw.bg;
                 this.__v_raw.bg = value;
-                _tRS(this.__v_raw, "bg", _tmp_value, value);
+                _tRS(this.__v_raw, "bg", oldValue, value);
             }
         }
     /**
@@ -57,38 +55,35 @@ class PosterItemReactiveObject(__v_raw: PosterItem, __v_isReadonly: Boolean, __v
      */
     override var qrX: Number
         get() {
-            val _tmp_value = this.__v_raw.qrX;
-            return _tRG(this.__v_raw, "qrX", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "qrX", this.__v_raw.qrX, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("qrX")) {
-                val _tmp_value = this.__v_raw.qrX;
+                val oldValue = this.__v_raw.qrX;
                 this.__v_raw.qrX = value;
-                _tRS(this.__v_raw, "qrX", _tmp_value, value);
+                _tRS(this.__v_raw, "qrX", oldValue, value);
             }
         }
     override var qrY: Number
         get() {
-            val _tmp_value = this.__v_raw.qrY;
-            return _tRG(this.__v_raw, "qrY", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "qrY", this.__v_raw.qrY, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("qrY")) {
-                val _tmp_value = this.__v_raw.qrY;
+                val oldValue = this.__v_raw.qrY;
                 this.__v_raw.qrY = value;
-                _tRS(this.__v_raw, "qrY", _tmp_value, value);
+                _tRS(this.__v_raw, "qrY", oldValue, value);
             }
         }
     override var qrSize: Number
         get() {
-            val _tmp_value = this.__v_raw.qrSize;
-            return _tRG(this.__v_raw, "qrSize", _tmp_value, this.__v_isReadonly, this.__v_isShallow);
+            return _tRG(this.__v_raw, "qrSize", this.__v_raw.qrSize, this.__v_isReadonly, this.__v_isShallow);
         }
         set(value) {
             if (this.__v_canSet("qrSize")) {
-                val _tmp_value = this.__v_raw.qrSize;
+                val oldValue = this.__v_raw.qrSize;
                 this.__v_raw.qrSize = value;
-                _tRS(this.__v_raw, "qrSize", _tmp_value, value);
+                _tRS(this.__v_raw, "qrSize", oldValue, value);
             }
         }
 }

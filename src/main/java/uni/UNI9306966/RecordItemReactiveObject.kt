@@ -31,9 +31,9 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
             if (this.__v_canSet("id")) {
                 // The old value is captured before the write so _tRS receives both old and new
                 // values.
-                val _tmp_value = this.__v_raw.id;
+                val oldValue = this.__v_raw.id;
                 this.__v_raw.id = value;
-                _tRS(this.__v_raw, "id", _tmp_value, value);
+                _tRS(this.__v_raw, "id", oldValue, value);
             }
         }
     override var name: String
@@ -42,9 +42,9 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
         set(value) {
             if (this.__v_canSet("name")) {
-                val _tmp_value = this.__v_raw.name;
+                val oldValue = this.__v_raw.name;
                 this.__v_raw.name = value;
-                _tRS(this.__v_raw, "name", _tmp_value, value);
+                _tRS(this.__v_raw, "name", oldValue, value);
             }
         }
     override var mobile: String
@@ -53,9 +53,9 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
         set(value) {
             if (this.__v_canSet("mobile")) {
-                val _tmp_value = this.__v_raw.mobile;
+                val oldValue = this.__v_raw.mobile;
                 this.__v_raw.mobile = value;
-                _tRS(this.__v_raw, "mobile", _tmp_value, value);
+                _tRS(this.__v_raw, "mobile", oldValue, value);
             }
         }
     override var payStatus: String
@@ -64,9 +64,9 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
         set(value) {
             if (this.__v_canSet("payStatus")) {
-                val _tmp_value = this.__v_raw.payStatus;
+                val oldValue = this.__v_raw.payStatus;
                 this.__v_raw.payStatus = value;
-                _tRS(this.__v_raw, "payStatus", _tmp_value, value);
+                _tRS(this.__v_raw, "payStatus", oldValue, value);
             }
         }
     /**
@@ -79,9 +79,9 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
         set(value) {
             if (this.__v_canSet("brokerage")) {
-                val _tmp_value = this.__v_raw.brokerage;
+                val oldValue = this.__v_raw.brokerage;
                 this.__v_raw.brokerage = value;
-                _tRS(this.__v_raw, "brokerage", _tmp_value, value);
+                _tRS(this.__v_raw, "brokerage", oldValue, value);
             }
         }
     override var brokerageStatus: String
@@ -90,9 +90,9 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
         set(value) {
             if (this.__v_canSet("brokerageStatus")) {
-                val _tmp_value = this.__v_raw.brokerageStatus;
+                val oldValue = this.__v_raw.brokerageStatus;
                 this.__v_raw.brokerageStatus = value;
-                _tRS(this.__v_raw, "brokerageStatus", _tmp_value, value);
+                _tRS(this.__v_raw, "brokerageStatus", oldValue, value);
             }
         }
     /**
@@ -104,9 +104,9 @@ class RecordItemReactiveObject(__v_raw: RecordItem, __v_isReadonly: Boolean, __v
         }
         set(value) {
             if (this.__v_canSet("createTime")) {
-                val _tmp_value = this.__v_raw.createTime;
+                val oldValue = this.__v_raw.createTime;
                 this.__v_raw.createTime = value;
-                _tRS(this.__v_raw, "createTime", _tmp_value, value);
+                _tRS(this.__v_raw, "createTime", oldValue, value);
             }
         }
 }

@@ -34,9 +34,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             }
             // The old value must be read before the assignment, because afterwards __v_raw already
             // holds the new one and _tRS receives both.
-            var __v_old = __v_raw.id
+            var oldValue = __v_raw.id
             __v_raw.id = value
-            _tRS(__v_raw, "id", __v_old, value)
+            _tRS(__v_raw, "id", oldValue, value)
         }
     override var amountText: String
         get() {
@@ -48,9 +48,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("amountText")) {
                 return
             }
-            var __v_old = __v_raw.amountText
+            var oldValue = __v_raw.amountText
             __v_raw.amountText = value
-            _tRS(__v_raw, "amountText", __v_old, value)
+            _tRS(__v_raw, "amountText", oldValue, value)
         }
     override var statusText: String
         get() {
@@ -60,9 +60,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("statusText")) {
                 return
             }
-            var __v_old = __v_raw.statusText
+            var oldValue = __v_raw.statusText
             __v_raw.statusText = value
-            _tRS(__v_raw, "statusText", __v_old, value)
+            _tRS(__v_raw, "statusText", oldValue, value)
         }
     override var statusClass: String
         get() {
@@ -72,9 +72,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("statusClass")) {
                 return
             }
-            var __v_old = __v_raw.statusClass
+            var oldValue = __v_raw.statusClass
             __v_raw.statusClass = value
-            _tRS(__v_raw, "statusClass", __v_old, value)
+            _tRS(__v_raw, "statusClass", oldValue, value)
         }
     override var paymentLabel: String
         get() {
@@ -84,9 +84,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("paymentLabel")) {
                 return
             }
-            var __v_old = __v_raw.paymentLabel
+            var oldValue = __v_raw.paymentLabel
             __v_raw.paymentLabel = value
-            _tRS(__v_raw, "paymentLabel", __v_old, value)
+            _tRS(__v_raw, "paymentLabel", oldValue, value)
         }
     override var paymentText: String
         get() {
@@ -96,9 +96,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("paymentText")) {
                 return
             }
-            var __v_old = __v_raw.paymentText
+            var oldValue = __v_raw.paymentText
             __v_raw.paymentText = value
-            _tRS(__v_raw, "paymentText", __v_old, value)
+            _tRS(__v_raw, "paymentText", oldValue, value)
         }
     override var createTime: String
         get() {
@@ -108,9 +108,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("createTime")) {
                 return
             }
-            var __v_old = __v_raw.createTime
+            var oldValue = __v_raw.createTime
             __v_raw.createTime = value
-            _tRS(__v_raw, "createTime", __v_old, value)
+            _tRS(__v_raw, "createTime", oldValue, value)
         }
     override var aliOutBizNo: String
         get() {
@@ -120,9 +120,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("aliOutBizNo")) {
                 return
             }
-            var __v_old = __v_raw.aliOutBizNo
+            var oldValue = __v_raw.aliOutBizNo
             __v_raw.aliOutBizNo = value
-            _tRS(__v_raw, "aliOutBizNo", __v_old, value)
+            _tRS(__v_raw, "aliOutBizNo", oldValue, value)
         }
     override var endTime: String
         get() {
@@ -132,9 +132,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("endTime")) {
                 return
             }
-            var __v_old = __v_raw.endTime
+            var oldValue = __v_raw.endTime
             __v_raw.endTime = value
-            _tRS(__v_raw, "endTime", __v_old, value)
+            _tRS(__v_raw, "endTime", oldValue, value)
         }
     override var auditorName: String
         get() {
@@ -144,9 +144,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("auditorName")) {
                 return
             }
-            var __v_old = __v_raw.auditorName
+            var oldValue = __v_raw.auditorName
             __v_raw.auditorName = value
-            _tRS(__v_raw, "auditorName", __v_old, value)
+            _tRS(__v_raw, "auditorName", oldValue, value)
         }
     override var remark: String
         get() {
@@ -156,9 +156,9 @@ class WithdrawalRecordReactiveObject(__v_raw: WithdrawalRecord, __v_isReadonly: 
             if (!__v_canSet("remark")) {
                 return
             }
-            var __v_old = __v_raw.remark
+            var oldValue = __v_raw.remark
             __v_raw.remark = value
-            _tRS(__v_raw, "remark", __v_old, value)
+            _tRS(__v_raw, "remark", oldValue, value)
         }
     /**
      * These four overrides have no initializer and are assigned only here. Every property accessor
